@@ -1,0 +1,16 @@
+package app.data;
+
+import java.math.BigDecimal;
+import java.sql.SQLException;
+
+public final class BalanceUpdater {
+    private DatabaseAccess dbHelper = new DatabaseAccess();
+
+    public final boolean updateCurrentBalance(BigDecimal balance) throws SQLException {
+        String query = String.format(
+                "update ACCOUNTING_VARIABLES set VARIABLE_VALUE=%f where VARIABLE_NAME='Current Balance' ",
+                balance);
+        int updatedRows;
+        return (updatedRows = this.dbHelper.runUpdate(query)) == 1;
+    }
+}

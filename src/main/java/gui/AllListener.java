@@ -1,0 +1,21 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AllListener implements ActionListener {
+    
+    private SearchPanel2 owner;
+    
+    AllListener(SearchPanel2 outClass) {
+        this.owner = outClass;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        // Always lists MainFrame.productNames, whatever this panel's type, without going through
+        // the listener.
+        owner.setItems(MainFrame.productNames);
+    }
+    
+}

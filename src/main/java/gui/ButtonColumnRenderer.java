@@ -1,0 +1,35 @@
+package gui;
+
+import java.awt.Component;
+
+import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * One shared button is returned for every remove cell. It only paints; clicks are handled by the
+ * mouse listener.
+ */
+final class ButtonColumnRenderer extends DefaultTableCellRenderer {
+    private JButton columnButton;
+    private CartPanel2 cartPanel;
+    
+    ButtonColumnRenderer(CartPanel2 cartPanel2, JButton columnButton) {
+        super();
+        this.cartPanel = cartPanel2;
+        this.columnButton = columnButton;
+    }
+    
+    @Override
+    public final Component getTableCellRendererComponent(JTable jTable, 
+            Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        Component tableCellRendererComponent = super.getTableCellRendererComponent(jTable, value, isSelected, hasFocus, row, column);
+        int convertColumnIndexToModel;
+        // model column 6 is drawn as the remove button
+        if ((convertColumnIndexToModel = jTable.convertColumnIndexToModel(column)) == 6) {
+            return this.columnButton;
+        }
+        return tableCellRendererComponent;
+    }
+    
+}

@@ -1,0 +1,21 @@
+package gui;
+
+import java.awt.CardLayout;
+
+final class CardSwitcher implements CardListener {
+
+    private MainPanel panel;
+
+    CardSwitcher(MainPanel mainPanel) {
+        this.panel = mainPanel;
+    }
+
+    @Override
+    public final void showCard(String cardName) {
+        MainCardPanel cards = panel.cards;
+        // The cards panel must use a CardLayout. cardName must match a name used when the card was
+        // added, or show does nothing.
+        CardLayout layout = (CardLayout) cards.getLayout();
+        layout.show(cards, cardName);
+    }
+}

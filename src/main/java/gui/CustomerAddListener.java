@@ -1,0 +1,46 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+
+final class CustomerAddListener implements ActionListener {
+
+    private CustomerPanel3 owner;
+
+    CustomerAddListener(CustomerPanel3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        String nameTxt = owner.nameField.getText().trim();
+        String phoneTxt = owner.phoneField.getText().trim();
+        String emailTxt = owner.emailField.getText().trim();
+        String addressTxt = owner.addressArea.getText().trim();
+        // Name and phone are required; email and address may be empty.
+        if (nameTxt.equals("") || phoneTxt.equals("")) {
+            JOptionPane.showMessageDialog(owner.formPanel, "Must Provide Name and Phone");
+            return;
+        }
+        Map ses = new HashMap();
+        // New-record keys use the NEW_ prefix, and no ID is sent.
+        ses.put("NEW_NAME", nameTxt);
+        ses.put("NEW_PHONE", phoneTxt);
+        ses.put("NEW_EMAIL", emailTxt);
+        ses.put("NEW_ADDRESS", addressTxt);
+
+        if (owner.listener != null) {
+            owner.listener.validateRecord(ses);
+        }
+        // The form stays in add mode, cleared for the next entry.
+        owner.addButton.setEnabled(true);
+        owner.editButton.setEnabled(false);
+        owner.enableEditing();
+        owner.clearFields();
+        owner.searchPanel.resultList.clearSelection();
+    }
+}

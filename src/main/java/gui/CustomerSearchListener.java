@@ -1,0 +1,24 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class CustomerSearchListener implements ActionListener {
+    private CustomerPanel2 owner;
+
+    CustomerSearchListener(CustomerPanel2 owner) {
+      this.owner = owner;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      String text;
+      if ((text = this.owner.searchField.getText().trim()).equals("")) {
+         JOptionPane.showMessageDialog(this.owner.topPanel, "Enter some text to search");
+      } else if (this.owner.owner.handler != null) {
+         this.owner.owner.handler.updateItem(text, "customer");
+      }
+
+   }
+}

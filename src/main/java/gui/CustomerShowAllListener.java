@@ -1,0 +1,16 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CustomerShowAllListener implements ActionListener {
+    private CustomerPanel2 owner;
+
+    CustomerShowAllListener(CustomerPanel2 owner) {
+      this.owner = owner;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.owner.setItems(MainFrame.supplierNames);
+   }
+}

@@ -1,0 +1,74 @@
+package gui;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens PayDueDialog when the pay column of a row in DueReportPanel's table is pressed.
+ */
+final class DuePaymentMouseListener implements MouseListener{
+    private DueReportPanel frame;
+
+    DuePaymentMouseListener(DueReportPanel frame){
+        this.frame = frame;
+    }
+
+    /**
+     * Left empty so one press opens only one dialog.
+     */
+    @Override
+    public final void mouseClicked(MouseEvent e){
+
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e){
+        // if pay button is clicked
+        int r = frame.table.getSelectedRow();
+        // Converted to a model index so the check still finds the pay column after columns are
+        // moved.
+        int c = frame.table.convertColumnIndexToModel(frame.table.getSelectedColumn());
+
+        // Model column 11 holds the pay button, the same index PayButtonCellRenderer draws it in.
+        if(c == 11)
+        {
+            // which means pay button has been pressed
+            String invoiceNo = String.valueOf(frame.table.getModel().getValueAt(r, 0));
+            BigDecimal netTotalPrice = FormatUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 3)));
+            BigDecimal paidAmount = FormatUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 4)));
+            BigDecimal dueAmount = FormatUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 5)));
+
+            // create a new Map and put these data
+            Map data = new HashMap();
+
+            data.put("REPORT_TYPE", frame.mode);
+            data.put("INVOICE_NUMBER", invoiceNo);
+            data.put("NET_TOTAL_PRICE", netTotalPrice);
+            data.put("PAID_AMOUNT", paidAmount);
+            data.put("DUE_AMOUNT", dueAmount);
+
+            // invoke the PayDueDialog
+            frame.reportData = new PayDueDialog(frame, null, frame.table, data);
+            frame.reportData.setVisible(true);
+
+        }
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent e){
+
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent e){
+        
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent e){
+        
+    }
+}

@@ -1,0 +1,20 @@
+package gui;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Model for a table whose cells can never be edited in place.
+ */
+final class NonEditableTableModel extends DefaultTableModel{
+    private DueReportPanel frame;
+
+    NonEditableTableModel(DueReportPanel frame){
+        super();
+        this.frame = frame;
+    }
+
+    @Override
+    public final boolean isCellEditable(int r, int c){
+        return false;
+    }
+}

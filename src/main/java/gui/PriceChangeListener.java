@@ -1,0 +1,62 @@
+package gui;
+
+import java.math.BigDecimal;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
+
+/**
+ * This listener keeps the buying price field in step with the selling price while the category is
+ * Medicinals.
+ */
+final class PriceChangeListener implements DocumentListener {
+
+    private ProductPanel mainFrame;
+
+    PriceChangeListener(ProductPanel mainFrame) {
+        this.mainFrame = mainFrame;
+    }
+
+    private void updateTotal(DocumentEvent e) {
+        try {
+
+            Document doc = e.getDocument();
+            String item = mainFrame.categoryComboBox.getSelectedItem() == null ? "" : mainFrame.categoryComboBox.getSelectedItem().toString();
+
+            // Other documents and other categories are ignored. The write below goes to a
+            // different document, because changing the document being notified would throw
+            // IllegalStateException.
+            if (doc == mainFrame.sellingPriceField.getDocument() && item.equals("Medicinals")) {
+                String str = doc.getText(0, doc.getLength());
+                BigDecimal sellingPrice = ReportUtils.parseMoney(str);
+                BigDecimal vat = ReportUtils.percentOf(sellingPrice,MainFrame.monthlyTotal);
+                // The buying price is the selling price minus the share that percentOf takes at
+                // MainFrame.monthlyTotal.
+                BigDecimal buyingPrice = sellingPrice.subtract(vat);
+                mainFrame.buyingPriceField.setText(ReportUtils.toMoneyString(buyingPrice));
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void insertUpdate(DocumentEvent e) {
+        // Both inserts and removals recompute; changedUpdate reports only attribute changes, not
+        // text.
+        updateTotal(e);
+    }
+
+    @Override
+    public final void removeUpdate(DocumentEvent e) {
+        updateTotal(e);
+    }
+
+    @Override
+    public final void changedUpdate(DocumentEvent e) {
+        // DO NOTHING
+    }
+
+}

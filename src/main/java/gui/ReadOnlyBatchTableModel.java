@@ -1,0 +1,22 @@
+package gui;
+
+import javax.swing.table.DefaultTableModel;
+
+final class ReadOnlyBatchTableModel extends DefaultTableModel{
+    
+    private ProductPanel mainFrame;
+    
+    ReadOnlyBatchTableModel(ProductPanel mainFrame){
+        super();
+        this.mainFrame=mainFrame;
+    }
+    
+    /**
+     * No cell can ever be edited in the table, so rows change only through model calls.
+     */
+    @Override
+    public final boolean isCellEditable(int row,int col){
+        return false;
+    }
+    
+}

@@ -1,0 +1,61 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Handles the report button of DueReportPanel. It reads the chosen type and date range and asks
+ * the callback to print a due report.
+ */
+final class ReportActionListener implements ActionListener{
+    private DueReportPanel frame;
+    
+    ReportActionListener(DueReportPanel frame){
+        this.frame = frame;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e){
+        // selected report type
+        String reportType = String.valueOf(frame.typeCombo.getSelectedItem()).trim();
+
+        // dates converted to storage format
+        String fromDate = FormatUtils.toStorageDate(frame.fromDateField.getText().trim());
+        String toDate = FormatUtils.toStorageDate(frame.toDateField.getText().trim());
+
+        // check if a report type is selected
+        if(reportType.equals(""))
+        {
+            JOptionPane.showMessageDialog(frame.typeCombo, "Select An Option");
+        }
+        else
+        {
+            //DEBUG
+            System.out.println(String.format("Generateing %s Report From %s To %s", reportType, fromDate, toDate));
+
+            Map locRecord = new HashMap();
+
+            // Add From Date
+            locRecord.put("FROM_DATE", fromDate);
+            // Add To Date
+            locRecord.put("TO_DATE", toDate);
+            
+            // invoke the printRecords method as per mode selected
+            if(reportType.equals("Purchase"))
+            {
+                if(frame.callback != null)
+                    frame.callback.printRecords(locRecord, "duereport", "purchase");
+            }
+
+            else if(reportType.equals("Sales"))
+            {
+                if(frame.callback != null)
+                    frame.callback.printRecords(locRecord, "duereport", "sales");
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class SearchListener implements ActionListener {
+    
+    private SearchPanel2 owner;
+    
+    SearchListener(SearchPanel2 outClass) {
+        this.owner = outClass;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+
+        // The button rejects blank or whitespace-only text. Typing in the field goes straight to
+        // addCard with any text, even empty.
+        String searchWord = owner.searchField.getText().trim();
+
+        if(searchWord.equals("")) JOptionPane.showMessageDialog(owner.buttonPanel, "Enter some text to search");
+        else if(owner.listener != null) 
+            owner.listener.addCard(searchWord, owner.type, owner.panel);
+
+    }
+    
+}

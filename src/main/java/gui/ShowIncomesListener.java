@@ -1,0 +1,24 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowIncomesListener implements ActionListener {
+    
+    private IncomePanel owner;
+    
+    /**
+     * Show-button handler for an IncomePanel; it holds no state of its own.
+     */
+    ShowIncomesListener(IncomePanel outClass) {
+        this.owner = outClass;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        // Without a registered listener the click does nothing.
+        if(owner.listener != null)
+            owner.listener.reloadItem("income");
+    }
+
+}

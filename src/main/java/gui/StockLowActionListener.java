@@ -1,0 +1,24 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class StockLowActionListener
+implements ActionListener {
+    private DashboardPanel2 dashboard;
+
+    StockLowActionListener(DashboardPanel2 dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    /**
+     * Passes "dashboard" to the listener's saveItem. A click does nothing while no listener is
+     * set.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        if (this.dashboard.listener != null) {
+            this.dashboard.listener.saveItem("dashboard");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package gui;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Cells are never editable, so rows change only through code such as showTopProducts.
+ */
+final class TopSellingModel
+extends DefaultTableModel {
+    private DashboardPanel2 dashboard;
+
+    TopSellingModel(DashboardPanel2 dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final boolean isCellEditable(int row, int column) {
+        return false;
+    }
+}
