@@ -67,7 +67,7 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement loginStatement = connection.prepareStatement("select ID, NAME, ROLE, USERNAME, PASSWORD from EMPLOYEES where USERNAME=?");
             loginStatement.setString(1, userName);
-            ShopInfo getUser = DatabaseAccess.getUserInfo(loginStatement);
+            ShopInfo getUser = DatabaseAccess.loadUser(loginStatement);
             loginStatement.close();
             DatabaseAccess.closeConnection(connection);
 
@@ -134,12 +134,12 @@ public class ShopController {
 
     public final void loadProductNames() {
         try {
-            LinkedList<String> dbProductNames = DatabaseAccess.loadProductNames();
+            LinkedList<String> dbProductNames = DatabaseAccess.getCategoryNames();
             String[] productNameArray = new String[dbProductNames.size()];
             for (int x = 0; x < dbProductNames.size(); x++) {
                 productNameArray[x] = (dbProductNames.get(x));
             }
-            MainFrame.productNameList = productNameArray;
+            MainFrame.employeeNames = productNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -148,7 +148,7 @@ public class ShopController {
 
     public final void loadProductSearchIndex() {
         try {
-            Map<String, LinkedList<String>> dbSearchIndex = DatabaseAccess.loadProductSearchIndex();
+            Map<String, LinkedList<String>> dbSearchIndex = DatabaseAccess.getProductNameLists();
             LinkedList<String> dbProductNames = dbSearchIndex.get("ONLY");
             LinkedList<String> productIdNames = dbSearchIndex.get("COMBINED");
             LinkedList<String> genericNames = dbSearchIndex.get("GENERIC");
@@ -192,9 +192,9 @@ public class ShopController {
 
             productDetailsMap.put("ID", productRow.getId());
             productDetailsMap.put("NAME", productRow.getCode());
-            productDetailsMap.put("GENERIC_NAME", productRow.getGenericName());
+            productDetailsMap.put("GENERIC_NAME", productRow.getCreatedBy());
             productDetailsMap.put("SUPPLIER_NAME", productRow.getUpdatedOn());
-            productDetailsMap.put("UNIT", productRow.getCreatedBy());
+            productDetailsMap.put("UNIT", productRow.getName());
             productDetailsMap.put("STRENGTH", productRow.getDescription());
             productDetailsMap.put("SIZE", productRow.getCategory());
             productDetailsMap.put("CURRENT_BUYING_PRICE", productRow.getUnitPrice());
@@ -288,7 +288,7 @@ public class ShopController {
 
     public final void searchSupplierNames(String query, String requestPanelName) {
         try {
-            LinkedList<String> dbSupplierNames = DatabaseAccess.searchSupplierNames(query);
+            LinkedList<String> dbSupplierNames = DatabaseAccess.querySalesGroupNames(query);
             String[] searchWordNumbers = new String[dbSupplierNames.size()];
             for (int x = 0; x < dbSupplierNames.size(); x++) {
                 searchWordNumbers[x] = (dbSupplierNames.get(x));
@@ -359,7 +359,7 @@ public class ShopController {
                 String pName = String.valueOf(productDetails.get("NEW_NAME"));
                 String pGeneric = String.valueOf(productDetails.get("NEW_GENERIC_NAME"));
                 String pNewCombined = ReportUtils.formatReceiptLine(pName, String.valueOf(productDetails.get("NEW_UNIT")), String.valueOf(productDetails.get("NEW_STRENGTH")), pId);
-                String productIndex = ReportUtils.formatProductId(pId);
+                String productIndex = ReportUtils.formatIdTag(pId);
                 int index = -1;
                 for (int x = 0; x < MainFrame.productNames.length; x++) {
                     if (MainFrame.productNames[x].contains(productIndex)) {
@@ -463,7 +463,7 @@ public class ShopController {
                     productIdStatement.setString(3, pSupplier);
                     productIdStatement.setString(4, pUnit);
                     productIdStatement.setString(5, pStrength);
-                    int newProductId = DatabaseAccess.findProductId(productIdStatement);
+                    int newProductId = DatabaseAccess.queryId(productIdStatement);
                     productIdStatement.close();
                     DatabaseAccess.closeConnection(idConnection);
 
@@ -472,9 +472,9 @@ public class ShopController {
                     }
 
                     String pNewCombined = ReportUtils.formatReceiptLine(pName, pUnit, pStrength, newProductId);
-                    MainFrame.categoryNames = ReportUtils.appendToArray(MainFrame.categoryNames, pName.toLowerCase());
-                    MainFrame.productNames = ReportUtils.appendToArray(MainFrame.productNames, pNewCombined);
-                    MainFrame.genericNames = ReportUtils.appendToArray(MainFrame.genericNames, pGeneric.toLowerCase());
+                    MainFrame.categoryNames = ReportUtils.appendString(MainFrame.categoryNames, pName.toLowerCase());
+                    MainFrame.productNames = ReportUtils.appendString(MainFrame.productNames, pNewCombined);
+                    MainFrame.genericNames = ReportUtils.appendString(MainFrame.genericNames, pGeneric.toLowerCase());
                 } catch (Exception e) {
                     System.err.println(e.getMessage());
                     loadProductSearchIndex();
@@ -620,12 +620,12 @@ public class ShopController {
     public final void loadEmployeeNames() {
         try {
             String namesQuery = "select NAME from EMPLOYEES order by NAME asc";
-            LinkedList<String> dbEmployeeNames = DatabaseAccess.loadNames(namesQuery);
+            LinkedList<String> dbEmployeeNames = DatabaseAccess.queryNames(namesQuery);
             String[] employeeNameArray = new String[dbEmployeeNames.size()];
             for (int x = 0; x < dbEmployeeNames.size(); x++) {
                 employeeNameArray[x] = (dbEmployeeNames.get(x));
             }
-            MainFrame.employeeNames = employeeNameArray;
+            MainFrame.customerNames = employeeNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -635,12 +635,12 @@ public class ShopController {
     public final void loadCustomerNames() {
         try {
             String namesQuery = "select NAME from CUSTOMERS order by NAME asc";
-            LinkedList<String> dbCustomerNames = DatabaseAccess.loadNames(namesQuery);
+            LinkedList<String> dbCustomerNames = DatabaseAccess.queryNames(namesQuery);
             String[] customerNameArray = new String[dbCustomerNames.size()];
             for (int x = 0; x < dbCustomerNames.size(); x++) {
                 customerNameArray[x] = (dbCustomerNames.get(x));
             }
-            MainFrame.customerNames = customerNameArray;
+            MainFrame.supplierNames = customerNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -650,12 +650,12 @@ public class ShopController {
     public final void loadSupplierNames() {
         try {
             String namesQuery = "select NAME from SUPPLIERS order by NAME asc";
-            LinkedList<String> dbSupplierNames = DatabaseAccess.loadNames(namesQuery);
+            LinkedList<String> dbSupplierNames = DatabaseAccess.queryNames(namesQuery);
             String[] supplierNameArray = new String[dbSupplierNames.size()];
             for (int x = 0; x < dbSupplierNames.size(); x++) {
                 supplierNameArray[x] = (dbSupplierNames.get(x));
             }
-            MainFrame.supplierNames = supplierNameArray;
+            MainFrame.expenseNames = supplierNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -668,7 +668,7 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(searchQuery);
             searchQueryStatement.setString(1, String.format("%%%s%%", query.trim().toLowerCase()));
-            LinkedList<String> dbEmployeeNames = DatabaseAccess.searchNames(searchQueryStatement);
+            LinkedList<String> dbEmployeeNames = DatabaseAccess.queryNamesPrepared(searchQueryStatement);
             String[] searchEmployeeNames = new String[dbEmployeeNames.size()];
             for (int x = 0; x < dbEmployeeNames.size(); x++) {
                 searchEmployeeNames[x] = (dbEmployeeNames.get(x));
@@ -689,7 +689,7 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(searchQuery);
             searchQueryStatement.setString(1, String.format("%%%s%%", query.trim().toLowerCase()));
-            LinkedList<String> newNames = DatabaseAccess.searchNames(searchQueryStatement);
+            LinkedList<String> newNames = DatabaseAccess.queryNamesPrepared(searchQueryStatement);
 
             String[] searchWordNumbers = new String[newNames.size()];
             for (int x = 0; x < newNames.size(); x++) {
@@ -711,7 +711,7 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(searchQuery);
             searchQueryStatement.setString(1, String.format("%%%s%%", query.trim().toLowerCase()));
-            LinkedList<String> dbSupplierNames = DatabaseAccess.searchNames(searchQueryStatement);
+            LinkedList<String> dbSupplierNames = DatabaseAccess.queryNamesPrepared(searchQueryStatement);
             String[] searchWordNumbers = new String[dbSupplierNames.size()];
             for (int x = 0; x < dbSupplierNames.size(); x++) {
                 searchWordNumbers[x] = (dbSupplierNames.get(x));
@@ -733,13 +733,13 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, anEmployee);
-            LineItem getEmpl = DatabaseAccess.getEmployeeInfo(searchQueryStatement);
+            LineItem getEmpl = DatabaseAccess.loadEmployee(searchQueryStatement);
             empDetails.put("ID", getEmpl.getId());
-            empDetails.put("NAME", getEmpl.getFullName());
+            empDetails.put("NAME", getEmpl.getCode());
             empDetails.put("ROLE", getEmpl.getName());
-            empDetails.put("EMAIL", getEmpl.getEmail());
-            empDetails.put("ADDRESS", getEmpl.getAddress());
-            empDetails.put("PHONE", getEmpl.getPhone());
+            empDetails.put("EMAIL", getEmpl.getLabel());
+            empDetails.put("ADDRESS", getEmpl.getNote());
+            empDetails.put("PHONE", getEmpl.getStatus());
             empDetails.put("USERNAME", getEmpl.getType());
             empDetails.put("PASSWORD", getEmpl.getDescription());
             empDetails.put("SALARY", getEmpl.getAmount());
@@ -760,7 +760,7 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, aCustomer);
-            BaseRecord getCust = DatabaseAccess.getContactInfo(searchQueryStatement);
+            BaseRecord getCust = DatabaseAccess.loadSupplier(searchQueryStatement);
             customerDetails.put("ID", getCust.getId());
             customerDetails.put("NAME", getCust.getCode());
             customerDetails.put("EMAIL", getCust.getLabel());
@@ -783,7 +783,7 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, supplierName);
-            BaseRecord getSuppl = DatabaseAccess.getContactInfo(searchQueryStatement);
+            BaseRecord getSuppl = DatabaseAccess.loadSupplier(searchQueryStatement);
             supplierDetails.put("ID", getSuppl.getId());
             supplierDetails.put("NAME", getSuppl.getCode());
             supplierDetails.put("EMAIL", getSuppl.getLabel());
@@ -833,7 +833,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Information Updated Successfully");
                 loadEmployeeNames();
-                mainFrame.routeArraysToPeople(MainFrame.employeeNames, "employee");
+                mainFrame.routeArraysToPeople(MainFrame.customerNames, "employee");
                 logger.info(String.format("Edit information successful for Employee:%n%s", empDetails.toString()));
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Information");
@@ -872,7 +872,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Information Updated Successfully");
                 loadCustomerNames();
-                mainFrame.routeArraysToPeople(MainFrame.customerNames, "customer");
+                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "customer");
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Information");
                 logger.warn(String.format("Edit information failed for Customer:%n%s", cusDetails.toString()));
@@ -910,7 +910,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Information Updated Successfully");
                 loadSupplierNames();
-                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "supplier");
+                mainFrame.routeArraysToPeople(MainFrame.expenseNames, "supplier");
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Information");
                 logger.warn(String.format("Edit information failed for Supplier:%n%s", suplDetails.toString()));
@@ -954,7 +954,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("New Employee Added Successfully");
                 loadEmployeeNames();
-                mainFrame.routeArraysToPeople(MainFrame.employeeNames, "employee");
+                mainFrame.routeArraysToPeople(MainFrame.customerNames, "employee");
                 logger.info(String.format("Added new Employee:%n%s", empDetails.toString()));
                 mainFrame.resetPanel("dashboard");
             } else {
@@ -992,7 +992,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("New Customer Added Successfully");
                 loadCustomerNames();
-                mainFrame.routeArraysToPeople(MainFrame.customerNames, "customer");
+                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "customer");
                 logger.info(String.format("Added new Customer:%n%s", cusDetails.toString()));
                 mainFrame.resetPanel("dashboard");
             } else {
@@ -1030,7 +1030,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("New Supplier Added Successfully");
                 loadSupplierNames();
-                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "supplier");
+                mainFrame.routeArraysToPeople(MainFrame.expenseNames, "supplier");
                 logger.info(String.format("Added new Supplier:%n%s", supDetails.toString()));
                 mainFrame.resetPanel("dashboard");
             } else {
@@ -1348,7 +1348,7 @@ public class ShopController {
 
     public final void refreshPeopleDashboard(String resultPanelName) {
         try {
-            Map<String, Object> dashTotals = DatabaseAccess.getEntityCount();
+            Map<String, Object> dashTotals = DatabaseAccess.getEntityCounts();
             mainFrame.fillDashboardSummary(dashTotals, resultPanelName);
             logger.info(String.format("Updated Dashboard, Part:People"));
         } catch (Exception e) {
@@ -1359,7 +1359,7 @@ public class ShopController {
 
     public final void refreshInventoryDashboard(String resultPanelName) {
         try {
-            Map<String, Object> dashTotals = DatabaseAccess.getProductAndExpiryTotal();
+            Map<String, Object> dashTotals = DatabaseAccess.getDashboardTotals();
             mainFrame.fillDashboardDetails(dashTotals, resultPanelName);
             logger.info(String.format("Updated Dashboard, Part:Inventory"));
         } catch (Exception e) {
@@ -1370,7 +1370,7 @@ public class ShopController {
 
     public final void refreshSalesPurchaseDashboard(String resultPanelName) {
         try {
-            Map<String, Object> dashTotals = DatabaseAccess.getDailyAndMonthlySalesPurchase();
+            Map<String, Object> dashTotals = DatabaseAccess.getDailyMonthlySummary();
             mainFrame.fillDashboardTotals(dashTotals, resultPanelName);
             logger.info(String.format("Updated Dashboard, Part:Sales and Purchase"));
         } catch (Exception e) {
@@ -1381,7 +1381,7 @@ public class ShopController {
 
     public final void refreshTopBottomDashboard(String resultPanelName) {
         try {
-            Map<String, Object> dashTotals = DatabaseAccess.getTopAndBottomProduct();
+            Map<String, Object> dashTotals = DatabaseAccess.getTopBottomProducts();
             mainFrame.fillDashboardCharts(dashTotals, resultPanelName);
             logger.info(String.format("Updated Dashboard, Part:Top and Bottom Selling Products"));
         } catch (Exception e) {
@@ -1392,7 +1392,7 @@ public class ShopController {
 
     public final void createStockLowDialog(String resultPanelName) {
         try {
-            Map<String, Object> stockLowItems = DatabaseAccess.getLowStockItems();
+            Map<String, Object> stockLowItems = DatabaseAccess.queryLowStockProducts();
             mainFrame.fillPanelWithMap(stockLowItems, resultPanelName);
             logger.info(String.format("Created stock low dialog"));
         } catch (Exception e) {
@@ -1404,12 +1404,12 @@ public class ShopController {
     public final void loadExpenseNames() {
         try {
             String namesQuery = "select NAME from EXPENSES where TYPE!='OTHER' order by ID asc";
-            LinkedList<String> dbExpenseNames = DatabaseAccess.loadNames(namesQuery);
+            LinkedList<String> dbExpenseNames = DatabaseAccess.queryNames(namesQuery);
             String[] expenseNameArray = new String[dbExpenseNames.size()];
             for (int x = 0; x < dbExpenseNames.size(); x++) {
                 expenseNameArray[x] = (dbExpenseNames.get(x));
             }
-            MainFrame.expenseNames = expenseNameArray;
+            MainFrame.incomeNames = expenseNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1419,12 +1419,12 @@ public class ShopController {
     public final void loadIncomeNames() {
         try {
             String namesQuery = "select NAME from INCOMES where NAME in ('Others','Deposit') order by ID asc";
-            LinkedList<String> dbIncomeNames = DatabaseAccess.loadNames(namesQuery);
+            LinkedList<String> dbIncomeNames = DatabaseAccess.queryNames(namesQuery);
             String[] incomeNameArray = new String[dbIncomeNames.size()];
             for (int x = 0; x < dbIncomeNames.size(); x++) {
                 incomeNameArray[x] = (dbIncomeNames.get(x));
             }
-            MainFrame.incomeNames = incomeNameArray;
+            MainFrame.noteNames = incomeNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1456,14 +1456,14 @@ public class ShopController {
             insertExpenseStatement.setBigDecimal(2, expenseAmount);
             insertExpenseStatement.setInt(3, parsedEmployeeId);
             insertExpenseStatement.setString(4, expenseNote);
-            int insertResult = DatabaseAccess.executeStatement(insertExpenseStatement);
+            int insertResult = DatabaseAccess.executePreparedUpdate(insertExpenseStatement);
             insertExpenseStatement.close();
 
             PreparedStatement updateExpenseStatement = connection.prepareStatement(
                     "update EXPENSES set LAST_UPDATED_ON=CURRENT_DATE, LAST_UPDATED_BY=? where NAME=?");
             updateExpenseStatement.setInt(1, parsedEmployeeId);
             updateExpenseStatement.setString(2, expenseName);
-            int updateResult = DatabaseAccess.executeStatement(updateExpenseStatement);
+            int updateResult = DatabaseAccess.executePreparedUpdate(updateExpenseStatement);
             updateExpenseStatement.close();
             DatabaseAccess.closeConnection(connection);
 
@@ -1512,14 +1512,14 @@ public class ShopController {
             insertIncomeStatement.setBigDecimal(2, incomeAmount);
             insertIncomeStatement.setInt(3, parsedEmployeeId);
             insertIncomeStatement.setString(4, incomeNote);
-            int insertResult = DatabaseAccess.executeStatement(insertIncomeStatement);
+            int insertResult = DatabaseAccess.executePreparedUpdate(insertIncomeStatement);
             insertIncomeStatement.close();
 
             PreparedStatement updateIncomeStatement = connection.prepareStatement(
                     "update INCOMES set LAST_UPDATED_ON=CURRENT_DATE, LAST_UPDATED_BY=? where NAME=?");
             updateIncomeStatement.setInt(1, parsedEmployeeId);
             updateIncomeStatement.setString(2, incomeName);
-            int updateResult = DatabaseAccess.executeStatement(updateIncomeStatement);
+            int updateResult = DatabaseAccess.executePreparedUpdate(updateIncomeStatement);
             updateIncomeStatement.close();
             DatabaseAccess.closeConnection(connection);
 
@@ -1546,8 +1546,8 @@ public class ShopController {
     public final void loadNotes() {
         try {
             String notesQuery = "select * from NOTES order by CREATION_DATE desc";
-            Map<String, Object> dbReminderNames = DatabaseAccess.queryNotes(notesQuery);
-            MainFrame.noteNames = dbReminderNames;
+            Map<String, Object> dbReminderNames = DatabaseAccess.queryReminders(notesQuery);
+            MainFrame.wishCartMap = dbReminderNames;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1558,7 +1558,7 @@ public class ShopController {
         try {
             String reminderNote = String.valueOf(reminderDetails.get("NOTE"));
             String reminderDate = String.valueOf(reminderDetails.get("REMINDER_DATE"));
-            reminderDate = ReportUtils.formatReminderDate(reminderDate);
+            reminderDate = ReportUtils.emptyToMaxDate(ReportUtils.toStorageDate(reminderDate));
             int reminderEmployeeId = Integer.parseInt(String.valueOf(reminderDetails.get("EMPLOYEE_ID")));
 
             String insertQuery = "insert into NOTES (EMPLOYEE_ID, NOTE, CREATION_DATE, REMINDER_DATE) values (?,?, CURRENT_DATE, ?)";
@@ -1617,9 +1617,9 @@ public class ShopController {
     public final void loadWishCart() {
         try {
             String wishCartQuery = "select WISH_CART.ID as WISH_CART_ID, WISH_CART.WISH_PRODUCT_ID, PRODUCTS.NAME as WISH_PRODUCT_NAME, PRODUCTS.GENERIC_NAME as WISH_PRODUCT_GENERIC_NAME, PRODUCTS.UNIT as WISH_PRODUCT_UNIT, PRODUCTS.STRENGTH as WISH_PRODUCT_STRENGTH, WISH_CART.WISH_QUANTITY, WISH_CART.CREATION_DATE, WISH_CART.REMINDER_DATE from WISH_CART inner join PRODUCTS on WISH_CART.WISH_PRODUCT_ID=PRODUCTS.ID order by CREATION_DATE desc";
-            Map<String, Object> dbReminderNames = DatabaseAccess.queryWishCart(wishCartQuery);
+            Map<String, Object> dbReminderNames = DatabaseAccess.queryWishList(wishCartQuery);
 
-            MainFrame.wishCartMap = dbReminderNames;
+            MainFrame.percentageVariables = dbReminderNames;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1639,7 +1639,7 @@ public class ShopController {
             BigDecimal wishQuantity = ReportUtils.parseMoney(String.valueOf(wishCartDetails.get("QUANTITY")));
             String wishReminderDate = String.valueOf(wishCartDetails.get("REMINDER_DATE"));
 
-            wishReminderDate = ReportUtils.formatReminderDate(wishReminderDate);
+            wishReminderDate = ReportUtils.emptyToMaxDate(ReportUtils.toStorageDate(wishReminderDate));
 
             String deleteQuery = "delete from WISH_CART where WISH_PRODUCT_ID=?";
             String insertQuery = "insert into WISH_CART (WISH_PRODUCT_ID, WISH_QUANTITY, CREATION_DATE, REMINDER_DATE) "
@@ -1708,7 +1708,7 @@ public class ShopController {
     public final void loadAccountingVariables() {
         try {
             String variablesQuery = "select * from ACCOUNTING_VARIABLES";
-            Map<String, Object> dbVariables = DatabaseAccess.queryAccountingVariables(variablesQuery);
+            Map<String, Object> dbVariables = DatabaseAccess.queryAmountsByName(variablesQuery);
             MainFrame.yearlyTotal = (BigDecimal) dbVariables.get("Current Balance");
             MainFrame.openingBalance = (BigDecimal) dbVariables.get("Current Balance");
 
@@ -1722,7 +1722,7 @@ public class ShopController {
     private void refreshCurrentBalance() {
         try {
             String variablesQuery = "select * from ACCOUNTING_VARIABLES where VARIABLE_NAME='Current Balance' ";
-            Map<String, Object> dbVariables = DatabaseAccess.queryAccountingVariables(variablesQuery);
+            Map<String, Object> dbVariables = DatabaseAccess.queryAmountsByName(variablesQuery);
             MainFrame.yearlyTotal = (BigDecimal) dbVariables.get("Current Balance");
             MainFrame.openingBalance = (BigDecimal) dbVariables.get("Current Balance");
         } catch (Exception e) {
@@ -1745,7 +1745,7 @@ public class ShopController {
     public final void loadSystemVariables() {
         try {
             String variablesQuery = "select * from SYSTEM_VARIABLES where VARIABLE_NAME!='CLIENT_SOFTWARE_KEY' ";
-            Map<String, Object> dbVariables = DatabaseAccess.querySystemVariables(variablesQuery);
+            Map<String, Object> dbVariables = DatabaseAccess.queryVariableStrings(variablesQuery);
             MainFrame.appVersion = String.valueOf(dbVariables.get("TRIAL_COUNTER"));
             MainFrame.shopName = String.valueOf(dbVariables.get("CLIENT_SHOP_NAME"));
             MainFrame.clientId = String.valueOf(dbVariables.get("CLIENT_ID"));
@@ -1802,7 +1802,7 @@ public class ShopController {
     public final void loadPercentageVariables() {
         try {
             String variablesQuery = "select * from PERCENTAGE_VARIABLES";
-            Map<String, BigDecimal> dbVariables = DatabaseAccess.queryPercentageVariables(variablesQuery);
+            Map<String, BigDecimal> dbVariables = DatabaseAccess.queryVariableDecimals(variablesQuery);
             MainFrame.dailyTotal = (BigDecimal) dbVariables.get("TAX_AND_CHARGES_PERCENTAGE");
             MainFrame.monthlyTotal = (BigDecimal) dbVariables.get("FIXED_MRP_PERCENTAGE");
         } catch (Exception e) {

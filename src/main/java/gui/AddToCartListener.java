@@ -72,7 +72,7 @@ final class AddToCartListener implements ActionListener {
             owner.cartItems = (Map) new HashMap();
             // Keys are the running item count as text, e.g. "0", "1"; the count goes up after use.
             owner.cartItems.put(String.valueOf(owner.itemCount++), item);
-            owner.addItemToCartTable(item);
+            owner.addCartRow(item);
             owner.totalPrice = owner.totalPrice.add(itemTotal);
             owner.totalPriceField.setText(ReportUtils.toMoneyString(owner.totalPrice));
         } else {
@@ -82,13 +82,13 @@ final class AddToCartListener implements ActionListener {
             int productId = (int) item.get("PRODUCT_ID");
             // Entries match on product ID, expiry date and unit price; the batch number plays no
             // part.
-            result = owner.findItemInCart(productId, expiryDateTxt, unitPrice);
+            result = owner.findCartKey(productId, expiryDateTxt, unitPrice);
 
             if (result != null) {
                 JOptionPane.showMessageDialog(owner.batchTablePanel, "This item (same Expiry Date & Buying Price) is already added in cart");
             } else {
                 owner.cartItems.put(String.valueOf(owner.itemCount++), item);
-                owner.addItemToCartTable(item);
+                owner.addCartRow(item);
                 owner.totalPrice = owner.totalPrice.add(itemTotal);
                 owner.totalPriceField.setText(ReportUtils.toMoneyString(owner.totalPrice));
             }

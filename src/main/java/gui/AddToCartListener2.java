@@ -68,7 +68,7 @@ final class AddToCartListener2 implements ActionListener{
         soldItem.put("UNIT_PRICE", sellingPrice);
         soldItem.put("ITEM_VAT_AMOUNT", vatAmount);
         soldItem.put("ITEM_TOTAL_PRICE", totalAmount);
-        soldItem.put("EMPLOYEE_ID", Session.employeeId);
+        soldItem.put("EMPLOYEE_ID", MainFrame.shopOwner);
         soldItem.put("BATCH_NO", saleItemPanel.batchNo);
         soldItem.put("BUYING_PRICE", saleItemPanel.selectedBuyingPrice);
         soldItem.put("EXPIRY_DATE", STORAGE_DATE_STRING_REPLACE_ME);
@@ -80,8 +80,8 @@ final class AddToCartListener2 implements ActionListener{
             saleItemPanel.clearBatchRows(); // clear rows
             saleItemPanel.clearBatchFields(); // clear batch data ( available amt, expiry date etc)
             saleItemPanel.resetSearch(); // clear search
-        } else if (saleItemPanel.parentPanel instanceof PurchaseEntryPanel) {
-            ((PurchaseEntryPanel) saleItemPanel.parentPanel).addItem(soldItem);
+        } else if (saleItemPanel.parentPanel instanceof CartPanel) {
+            ((CartPanel) saleItemPanel.parentPanel).addItem(soldItem);
             // A purchase entry uses the dialog once per item and closes it. Without a dialog the
             // panel stays open. Any other parent receives nothing.
             if (saleItemPanel.dialog != null) {

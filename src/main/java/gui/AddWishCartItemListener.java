@@ -36,8 +36,8 @@ final class AddWishCartItemListener implements ActionListener{
             row.put("QUANTITY", qty);
             row.put("REMINDER_DATE", reminderDate);
             
-        if(wishCartForm.owner.listener!=null){
-            wishCartForm.owner.listener.setActive(row, false);
+        if(wishCartForm.owner.handler!=null){
+            wishCartForm.owner.handler.setActive(row, false);
         }
         // Both dialogs close even when the owner has no listener, in which case the entered row
         // goes nowhere.

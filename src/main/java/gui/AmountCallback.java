@@ -13,6 +13,6 @@ final class AmountCallback implements AmountListener {
     public final void handleAmount(BigDecimal amt) {
         // Reaches the frame through the listener that created this callback, so amounts go to that
         // frame's appController.
-        owner.owner.appController.handleAmount(amt);
+        owner.owner.appController.updateTaxPercentage(amt);
     }
 }

@@ -25,64 +25,64 @@ final class AmountSyncListener2 implements DocumentListener {
 
             if (document == this.owner.totalPriceField.getDocument()) {
                 text = document.getText(0, document.getLength());
-                BigDecimal totalPrice = Utils.parseMoney(text);
-                BigDecimal totalVat = Utils.parseMoney(this.owner.totalVatField.getText());
-                BigDecimal discount = Utils.parseMoney(this.owner.discountField.getText());
+                BigDecimal totalPrice = ReportUtils.parseMoney(text);
+                BigDecimal totalVat = ReportUtils.parseMoney(this.owner.totalVatField.getText());
+                BigDecimal discount = ReportUtils.parseMoney(this.owner.discountField.getText());
                 // Net = total + VAT + surcharge - discount. For example, 1000 + 50 + 20 - 70 =
                 // 1000.
-                BigDecimal surcharge = Utils.percentOf(totalPrice, MainFrame.dailyTotal);
-                this.owner.taxField.setText(Utils.toMoneyString(surcharge));
+                BigDecimal surcharge = ReportUtils.percentOf(totalPrice, MainFrame.dailyTotal);
+                this.owner.taxField.setText(ReportUtils.toMoneyString(surcharge));
                 BigDecimal netPrice = totalPrice.add(totalVat).add(surcharge).subtract(discount);
-                this.owner.netPriceField.setText(Utils.toMoneyString(netPrice));
+                this.owner.netPriceField.setText(ReportUtils.toMoneyString(netPrice));
             } else if (document == this.owner.discountField.getDocument()) {
                 text = document.getText(0, document.getLength());
-                BigDecimal discount = Utils.parseMoney(text);
-                BigDecimal totalPrice = Utils.parseMoney(this.owner.totalPriceField.getText());
-                BigDecimal totalVat = Utils.parseMoney(this.owner.totalVatField.getText());
+                BigDecimal discount = ReportUtils.parseMoney(text);
+                BigDecimal totalPrice = ReportUtils.parseMoney(this.owner.totalPriceField.getText());
+                BigDecimal totalVat = ReportUtils.parseMoney(this.owner.totalVatField.getText());
                 // The discount branch reuses the displayed tax instead of recomputing the
                 // surcharge.
-                BigDecimal surcharge = Utils.parseMoney(this.owner.taxField.getText());
+                BigDecimal surcharge = ReportUtils.parseMoney(this.owner.taxField.getText());
                 BigDecimal netPrice = totalPrice.add(totalVat).add(surcharge).subtract(discount);
-                this.owner.netPriceField.setText(Utils.toMoneyString(netPrice));
+                this.owner.netPriceField.setText(ReportUtils.toMoneyString(netPrice));
             } else if (document == this.owner.netPriceField.getDocument()) {
                 text = document.getText(0, document.getLength());
-                BigDecimal netPrice = Utils.parseMoney(text);
-                BigDecimal amountPaid = Utils.parseMoney(this.owner.amountPaidField.getText());
+                BigDecimal netPrice = ReportUtils.parseMoney(text);
+                BigDecimal amountPaid = ReportUtils.parseMoney(this.owner.amountPaidField.getText());
                 BigDecimal dueAmount = netPrice.subtract(amountPaid);
 
                 // Due and return are both clamped at zero, so at most one of them is non-zero. For
                 // example, net 480 and 500 paid give due 0 and return 20.
                 if (dueAmount.compareTo(new BigDecimal(0)) == -1) {
-                    this.owner.dueField.setText(Utils.toMoneyString(new BigDecimal(0)));
+                    this.owner.dueField.setText(ReportUtils.toMoneyString(new BigDecimal(0)));
                 } else {
-                    this.owner.dueField.setText(Utils.toMoneyString(dueAmount));
+                    this.owner.dueField.setText(ReportUtils.toMoneyString(dueAmount));
                 }
 
                 BigDecimal returnAmount = amountPaid.subtract(netPrice);
 
                 if (returnAmount.compareTo(new BigDecimal(0)) == -1) {
-                    this.owner.returnField.setText(Utils.toMoneyString(new BigDecimal(0)));
+                    this.owner.returnField.setText(ReportUtils.toMoneyString(new BigDecimal(0)));
                 } else {
-                    this.owner.returnField.setText(Utils.toMoneyString(returnAmount));
+                    this.owner.returnField.setText(ReportUtils.toMoneyString(returnAmount));
                 }
             } else if (document == this.owner.amountPaidField.getDocument()) {
                 text = document.getText(0, document.getLength());
-                BigDecimal amountPaid = Utils.parseMoney(text);
-                BigDecimal netPrice = Utils.parseMoney(this.owner.netPriceField.getText());
+                BigDecimal amountPaid = ReportUtils.parseMoney(text);
+                BigDecimal netPrice = ReportUtils.parseMoney(this.owner.netPriceField.getText());
                 BigDecimal dueAmount = netPrice.subtract(amountPaid);
 
                 if (dueAmount.compareTo(new BigDecimal(0)) == -1) {
-                    this.owner.dueField.setText(Utils.toMoneyString(new BigDecimal(0)));
+                    this.owner.dueField.setText(ReportUtils.toMoneyString(new BigDecimal(0)));
                 } else {
-                    this.owner.dueField.setText(Utils.toMoneyString(dueAmount));
+                    this.owner.dueField.setText(ReportUtils.toMoneyString(dueAmount));
                 }
 
                 BigDecimal returnAmount = amountPaid.subtract(netPrice);
 
                 if (returnAmount.compareTo(new BigDecimal(0)) == -1) {
-                    this.owner.returnField.setText(Utils.toMoneyString(new BigDecimal(0)));
+                    this.owner.returnField.setText(ReportUtils.toMoneyString(new BigDecimal(0)));
                 } else {
-                    this.owner.returnField.setText(Utils.toMoneyString(returnAmount));
+                    this.owner.returnField.setText(ReportUtils.toMoneyString(returnAmount));
                 }
             }
         } catch (Exception ex) {

@@ -4,9 +4,9 @@ import java.awt.CardLayout;
 
 final class CardSwitcher implements CardListener {
 
-    private MainPanel panel;
+    private NavigationPanel panel;
 
-    CardSwitcher(MainPanel mainPanel) {
+    CardSwitcher(NavigationPanel mainPanel) {
         this.panel = mainPanel;
     }
 

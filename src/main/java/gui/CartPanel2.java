@@ -110,7 +110,7 @@ public final class CartPanel2 extends JPanel {
     private final int amountPaidMnemonic = 77;
     CartDetailsDialog detailsDialog;
     SalesTabbedPanel parent;
-    EmployeeHandler session;
+    RecordHandler session;
 
     public CartPanel2(SalesTabbedPanel salesTabbedPanel) {
         this.parent = salesTabbedPanel;
@@ -322,7 +322,7 @@ public final class CartPanel2 extends JPanel {
         InputMap inputMap = this.discountField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         int mnemonic = discountMnemonic;
         inputMap.put(KeyStroke.getKeyStroke(mnemonic, KeyEvent.CTRL_DOWN_MASK), "getFocus");
-        this.discountField.getActionMap().put("getFocus", new FocusShortcutAction(this.discountField));
+        this.discountField.getActionMap().put("getFocus", new FirstSelectionAction(this.discountField));
         // Shift+Enter and Enter act only while this field has focus.
         InputMap inputMap2 = this.discountField.getInputMap(JComponent.WHEN_FOCUSED);
         int enterKey = KeyEvent.VK_ENTER;
@@ -333,7 +333,7 @@ public final class CartPanel2 extends JPanel {
         InputMap inputMap3 = this.amountPaidField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         int mnemonic2 = amountPaidMnemonic;
         inputMap3.put(KeyStroke.getKeyStroke(mnemonic2, KeyEvent.CTRL_DOWN_MASK), "getFocus");
-        this.amountPaidField.getActionMap().put("getFocus", new FocusShortcutAction(this.amountPaidField));
+        this.amountPaidField.getActionMap().put("getFocus", new FirstSelectionAction(this.amountPaidField));
         InputMap inputMap4 = this.amountPaidField.getInputMap(JComponent.WHEN_FOCUSED);
         int enterKey2 = KeyEvent.VK_ENTER;
         inputMap4.put(KeyStroke.getKeyStroke(enterKey2, KeyEvent.SHIFT_DOWN_MASK), "sendtohold");
@@ -457,7 +457,7 @@ public final class CartPanel2 extends JPanel {
         }
     }
 
-    public final void setSession(EmployeeHandler session) {
+    public final void setSession(RecordHandler session) {
         this.session = session;
     }
     
@@ -465,7 +465,7 @@ public final class CartPanel2 extends JPanel {
      * Only the date picker depends on role, and the role check ignores case.
      */
     public final void applyPermissions() {
-        boolean user = Session.getRole().equalsIgnoreCase("USER");
+        boolean user = MainFrame.getCompanyCode().equalsIgnoreCase("USER");
         this.dateButton.setEnabled(!user);
     }
     

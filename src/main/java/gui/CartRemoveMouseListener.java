@@ -50,11 +50,11 @@ final class CartRemoveMouseListener implements MouseListener {
                 if (itemTotalPrice != null) {
                     // The entry is found by the same three values used when adding, then removed
                     // by its key.
-                    String key = owner.findItemInCart(productId, expiryDateTxt, unitPrice);
+                    String key = owner.findCartKey(productId, expiryDateTxt, unitPrice);
                     owner.cartItems.remove(key);
                     System.out.println("item removed from cart successfully");
                     // Count, total and table row change only if the entry is gone after removal.
-                    if (owner.findItemInCart(productId, expiryDateTxt, unitPrice) == null) {
+                    if (owner.findCartKey(productId, expiryDateTxt, unitPrice) == null) {
                         System.out.println("item not found after deletion");
                         owner.itemCount--;
                         // The total falls by the row's item total, e.g. 100.00 - 37.50 = 62.50.

@@ -40,15 +40,15 @@ final class CheckoutListener implements ActionListener {
 
         // Totals are read back from the displayed fields. What is saved is exactly what the fields
         // show at click time.
-        this.owner.totalPrice = Utils.parseMoney(this.owner.totalPriceField.getText());
-        this.owner.totalVat = Utils.parseMoney(this.owner.totalVatField.getText());
-        BigDecimal taxAndSurcharges = Utils.parseMoney(this.owner.taxField.getText());
-        BigDecimal discountAmount = Utils.parseMoney(this.owner.discountField.getText());
-        BigDecimal netTotalPrice = Utils.parseMoney(this.owner.netPriceField.getText());
-        BigDecimal amountActuallyPaid = Utils.parseMoney(this.owner.amountPaidField.getText());
-        BigDecimal paid = Utils.parseMoney(this.owner.amountPaidField.getText());
-        BigDecimal dueAmount = Utils.parseMoney(this.owner.dueField.getText());
-        BigDecimal returnAmount = Utils.parseMoney(this.owner.returnField.getText());
+        this.owner.totalPrice = ReportUtils.parseMoney(this.owner.totalPriceField.getText());
+        this.owner.totalVat = ReportUtils.parseMoney(this.owner.totalVatField.getText());
+        BigDecimal taxAndSurcharges = ReportUtils.parseMoney(this.owner.taxField.getText());
+        BigDecimal discountAmount = ReportUtils.parseMoney(this.owner.discountField.getText());
+        BigDecimal netTotalPrice = ReportUtils.parseMoney(this.owner.netPriceField.getText());
+        BigDecimal amountActuallyPaid = ReportUtils.parseMoney(this.owner.amountPaidField.getText());
+        BigDecimal paid = ReportUtils.parseMoney(this.owner.amountPaidField.getText());
+        BigDecimal dueAmount = ReportUtils.parseMoney(this.owner.dueField.getText());
+        BigDecimal returnAmount = ReportUtils.parseMoney(this.owner.returnField.getText());
 
         if (button == this.owner.holdButton) {
             // The shared static counter is incremented before use, so each held order gets a new
@@ -71,7 +71,7 @@ final class CheckoutListener implements ActionListener {
             cartPanel.loadCart(this.owner.itemCount, this.owner.cartItems);
             String tabName = String.format("Order_ID %d", tabID);
 
-            this.owner.parent.addTab(tabName, cartPanel);
+            this.owner.parent.addHoldingEntry(tabName, cartPanel);
             this.owner.clearCart();
 
             // equalsIgnoreCase means "true" in any letter case enables the print prompt.
@@ -80,14 +80,14 @@ final class CheckoutListener implements ActionListener {
 
                 if (printOrder == JOptionPane.YES_OPTION) {
                     try {
-                        if (!Utils.isPrinterAvailable(MainFrame.pendingMessage)) {
+                        if (!ReportUtils.isPrinterAvailable(MainFrame.pendingMessage)) {
                             String messageText = String.format("Printer not found !!!");
                             JOptionPane.showMessageDialog(this.owner.tablePanel, messageText);
                             // Returning here leaves the order already held in its tab and the cart
                             // cleared. Only printing is skipped.
                             return;
                         }
-                        Utils.exportOrderPdf(tabID, this.owner.cartItems);
+                        ReportUtils.exportOrderPdf(tabID, cartPanel.cartItems);
                     } catch (Exception ex) {
                         System.err.println(ex.getMessage());
                         JOptionPane.showMessageDialog(this.owner.tablePanel, "Error!!! Please check printer connection");

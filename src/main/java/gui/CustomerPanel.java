@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 /**
  * A list on the left and a form on the right. The check box toggles between read-only browsing and
- * an editable add mode. Nothing in this class enables the EDIT button.
+ * an editable add mode. Selecting a record from the list enables the EDIT button.
  */
 public final class CustomerPanel extends JPanel {
 
@@ -198,6 +198,14 @@ public final class CustomerPanel extends JPanel {
         clearFields();
         disableEditing();
         updateList(new String[]{});
-        listPanel.reset();
+        listPanel.clearSearch();
+    }
+
+    // switch the form to editing the selected record
+    static void customerSelected(CustomerPanel panel) {
+        panel.editButton.setEnabled(true);
+        panel.addButton.setEnabled(false);
+        panel.editCheckBox.setSelected(false);
+        panel.enableEditing();
     }
 }

@@ -37,9 +37,9 @@ final class DuePaymentMouseListener implements MouseListener{
         {
             // which means pay button has been pressed
             String invoiceNo = String.valueOf(frame.table.getModel().getValueAt(r, 0));
-            BigDecimal netTotalPrice = FormatUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 3)));
-            BigDecimal paidAmount = FormatUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 4)));
-            BigDecimal dueAmount = FormatUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 5)));
+            BigDecimal netTotalPrice = ReportUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 3)));
+            BigDecimal paidAmount = ReportUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 4)));
+            BigDecimal dueAmount = ReportUtils.parseMoney(String.valueOf(frame.table.getModel().getValueAt(r, 5)));
 
             // create a new Map and put these data
             Map data = new HashMap();

@@ -200,11 +200,11 @@ public final class DueReportPanel extends JPanel {
         clearTable();
 
         this.tableModel.addColumn("Invoice No.");
-        this.tableModel.addColumn(Utils.withTkSuffix("Total Price"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Discount"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Net Total Price"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Paid"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Due Amount"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Total Price"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Discount"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Net Total Price"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Paid"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Due Amount"));
         this.tableModel.addColumn("Supplier Name");
         this.tableModel.addColumn("Supplier Phone");
         this.tableModel.addColumn("Transaction Date");
@@ -244,14 +244,14 @@ public final class DueReportPanel extends JPanel {
 
             Object[] dueRecord = {
                     invoiceNumber,
-                    Utils.toMoneyString(totalPrice),
-                    Utils.toMoneyString(discount),
-                    Utils.toMoneyString(netTotalPrice),
-                    Utils.toMoneyString(paid),
-                    Utils.toMoneyString(dueAmount),
+                    ReportUtils.toMoneyString(totalPrice),
+                    ReportUtils.toMoneyString(discount),
+                    ReportUtils.toMoneyString(netTotalPrice),
+                    ReportUtils.toMoneyString(paid),
+                    ReportUtils.toMoneyString(dueAmount),
                     supplierName,
                     supplierPhone,
-                    Utils.toDisplayDate(transactionDate),
+                    ReportUtils.toDisplayDate(transactionDate),
                     transactionTime,
                     employeeName,
             };
@@ -259,7 +259,7 @@ public final class DueReportPanel extends JPanel {
             this.tableModel.addRow(dueRecord);
         });
 
-        this.totalDueValue.setText(Utils.withTkPrefix(Utils.toMoneyString(this.totalDue)));
+        this.totalDueValue.setText(ReportUtils.withTkPrefix(ReportUtils.toMoneyString(this.totalDue)));
     }
 
     /**
@@ -270,11 +270,11 @@ public final class DueReportPanel extends JPanel {
         clearTable();
 
         this.tableModel.addColumn("Invoice No.");
-        this.tableModel.addColumn(Utils.withTkSuffix("Total Price"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Discount"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Net Total Price"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Paid"));
-        this.tableModel.addColumn(Utils.withTkSuffix("Due Amount"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Total Price"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Discount"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Net Total Price"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Paid"));
+        this.tableModel.addColumn(ReportUtils.withTkSuffix("Due Amount"));
         this.tableModel.addColumn("Customer Name");
         this.tableModel.addColumn("Customer Phone");
         this.tableModel.addColumn("Transaction Date");
@@ -310,14 +310,14 @@ public final class DueReportPanel extends JPanel {
 
             Object[] dueRecord = {
                     invoiceNumber,
-                    Utils.toMoneyString(totalPrice),
-                    Utils.toMoneyString(discount),
-                    Utils.toMoneyString(netTotalPrice),
-                    Utils.toMoneyString(paid),
-                    Utils.toMoneyString(dueAmount),
+                    ReportUtils.toMoneyString(totalPrice),
+                    ReportUtils.toMoneyString(discount),
+                    ReportUtils.toMoneyString(netTotalPrice),
+                    ReportUtils.toMoneyString(paid),
+                    ReportUtils.toMoneyString(dueAmount),
                     customerName,
                     customerPhone,
-                    Utils.toDisplayDate(transactionDate),
+                    ReportUtils.toDisplayDate(transactionDate),
                     transactionTime,
                     employeeName,
             };
@@ -325,7 +325,7 @@ public final class DueReportPanel extends JPanel {
             this.tableModel.addRow(dueRecord);
         });
 
-        this.totalDueValue.setText(Utils.withTkPrefix(Utils.toMoneyString(this.totalDue)));
+        this.totalDueValue.setText(ReportUtils.withTkPrefix(ReportUtils.toMoneyString(this.totalDue)));
     }
 
     public final void setCallback(RecordHandler callback) {

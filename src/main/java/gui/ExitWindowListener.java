@@ -19,7 +19,7 @@ final class ExitWindowListener extends WindowAdapter {
         int choice = JOptionPane.showConfirmDialog(owner, "Are you sure you want to exit?", "Exit", JOptionPane.YES_NO_OPTION);
         if (choice == JOptionPane.YES_OPTION) {
             // The text names where the close came from, so it differs from the File>Quit path.
-            owner.appController.openItem("Closing application from Window>Close");
+            owner.appController.logoutAndExit("Closing application from Window>Close");
         }
     }
 }

@@ -30,12 +30,12 @@ final class ExpenseAddListener implements ActionListener {
                 hashMap.put("NOTE", note);
                 // compareTo returns 1 only when the amount exceeds the balance, so an amount equal
                 // to the balance is allowed.
-                if (bigDecimal.compareTo(Session.balance) != 1) {
-                	// Session.balance itself is left unchanged here: a balance of 500 and an
+                if (bigDecimal.compareTo(MainFrame.yearlyTotal) != 1) {
+                	// MainFrame.yearlyTotal itself is left unchanged here: a balance of 500 and an
                 	// amount of 120 give 380.
-                	Session.remainingBalance = Session.balance.subtract(bigDecimal);
+                	MainFrame.openingBalance = MainFrame.yearlyTotal.subtract(bigDecimal);
                     if (this.expensePanel.callback != null) {
-                        this.expensePanel.callback.handle("expense", hashMap);
+                        this.expensePanel.callback.updateItemFields("expense", hashMap);
                     }
                     // Inputs are cleared only on success, so a refused amount stays in the fields.
                     // The callback is optional.

@@ -124,7 +124,7 @@ public final class ExpensePanel extends JPanel {
         addButton = new JButton("Add to Expense");
         
         expenseLabel = new JLabel("Select Expense Name : ");
-        amountLabel = new JLabel(FormatUtils.withTkColon("Amount"));
+        amountLabel = new JLabel(ReportUtils.withTkColon("Amount"));
         noteLabel = new JLabel("Note : ");
 
         amountField = new JTextField(amountColumns);
@@ -215,7 +215,7 @@ public final class ExpensePanel extends JPanel {
         tableModel.addColumn("Type");
         tableModel.addColumn("Name");
         tableModel.addColumn("Description");
-        tableModel.addColumn(FormatUtils.withTkSuffix("Amount"));
+        tableModel.addColumn(ReportUtils.withTkSuffix("Amount"));
         tableModel.addColumn("Last Updated On");
         tableModel.addColumn("Last Updated By");
 
@@ -267,21 +267,21 @@ public final class ExpensePanel extends JPanel {
                 total = total.add(amount);
             }
 
-            String lastUpdatedOn = FormatUtils.nullToEmpty(String.valueOf(expRecord.get("LAST_UPDATED_ON")));
-            String lastUpdatedBy = FormatUtils.nullToEmpty(String.valueOf(expRecord.get("LAST_UPDATED_BY")));
+            String lastUpdatedOn = ReportUtils.nullToEmpty(String.valueOf(expRecord.get("LAST_UPDATED_ON")));
+            String lastUpdatedBy = ReportUtils.nullToEmpty(String.valueOf(expRecord.get("LAST_UPDATED_BY")));
             // create an Object array for the table row
-            Object[] row = {id, type, name, des, FormatUtils.toMoneyString(amount), FormatUtils.toDisplayDate(lastUpdatedOn), lastUpdatedBy};
+            Object[] row = {id, type, name, des, ReportUtils.toMoneyString(amount), ReportUtils.toDisplayDate(lastUpdatedOn), lastUpdatedBy};
             // add the row
             tableModel.addRow(row);
         });
 
         // set total expense done in this month
-        totalLabel.setText(formatTotal(FormatUtils.toMoneyString(total)));
+        totalLabel.setText(formatTotal(ReportUtils.toMoneyString(total)));
     }
 
     // helper function to format totalLabel text
     private static String formatTotal(String total){
-        return String.format("Total Expense : %s", FormatUtils.withTkPrefix(total));
+        return String.format("Total Expense : %s", ReportUtils.withTkPrefix(total));
     }
 
     /**

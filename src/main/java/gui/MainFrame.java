@@ -186,8 +186,8 @@ public class MainFrame extends JFrame {
             bodyPanel = new MainPanel(this);
             System.out.println("Creating footer panel");
             footerPanel = new StatusPanel();
-            bodyPanel.setListener(new PairCallback(this));
-            bodyPanel.setListener(new ValueCallback(this));
+            bodyPanel.setLoginData(new PairCallback(this));
+            bodyPanel.setHeaderData(new ValueCallback(this));
             bodyPanel.setListener(new ForwardingCallback(this));
 
             System.out.println("Updating dashboard");
@@ -368,6 +368,21 @@ public class MainFrame extends JFrame {
     }
 
     /**
+     * The second backup root: a folder of its own on the user's Desktop, since backupAndClean
+     * deletes every other folder under the root it is given.
+     */
+    public static String getSecondaryBackupDirectory(MainFrame frame) {
+        return desktopDir + "acmesoft backup" + File.separator;
+    }
+
+    /**
+     * The second backup is made only where the user has a Desktop folder.
+     */
+    public static boolean isSecondaryBackupEnabled(MainFrame frame) {
+        return new File(desktopDir).isDirectory();
+    }
+
+    /**
      * Routes one record by panelKey, and unknown keys are ignored. Each cast assumes getPanel
      * returns the matching type. "productreturn" does nothing while the dialog is null, and
      * "productlateadd" acts only when diaInstance is a CartPanel.
@@ -451,11 +466,11 @@ public class MainFrame extends JFrame {
 
             JMenuItem aboutMenuItem = new JMenuItem("About...");
             helpMenu.add(aboutMenuItem);
-            aboutMenuItem.addActionListener(new ShowAboutListener(this));
+            aboutMenuItem.addActionListener(new ShowAboutDialogListener(this));
 
             JMenuItem faqMenuItem = new JMenuItem("FAQ...");
             helpMenu.add(faqMenuItem);
-            faqMenuItem.addActionListener(new ShowFaqListener(this));
+            faqMenuItem.addActionListener(new ShowStatusBarListener(this));
 
             // Build Menu
             mainMenuBar.add(fileMenu);
@@ -471,7 +486,7 @@ public class MainFrame extends JFrame {
         } else {
             setJMenuBar(null);
             bodyPanel.showCard("login");
-            bodyPanel.resetLogin();
+            bodyPanel.clearLogin();
         }
     }
 

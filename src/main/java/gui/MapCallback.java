@@ -13,6 +13,6 @@ final class MapCallback implements MapHandler {
     public final void handleMap(Map subItem) {
         // Reaches the frame through the listener that created this callback, so the map goes to
         // that frame's appController.
-        owner.owner.appController.applyMap(subItem);
+        owner.owner.appController.updatePrintingOptions(subItem);
     }
 }

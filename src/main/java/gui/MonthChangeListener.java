@@ -20,6 +20,6 @@ final class MonthChangeListener implements ActionListener {
 		int length = this.panel.daysInMonth(month);
 		// The day range follows the new month.
 		this.panel.daySpinner.setModel(DatePickerPanel.createDayModel(this.panel, month, length));
-		DatePickerPanel.updateDayItems(this.panel, this.panel.daySpinner, String.valueOf(length));
+		DatePickerPanel.setSpinnerText(this.panel, this.panel.daySpinner, String.valueOf(length));
 	}
 }

@@ -12,17 +12,17 @@ final class NotesCallback implements ActionHandler {
     @Override
     public final void handleRequest(String title, boolean use, String path, boolean select) {
         // use is always replaced by false, no panel is passed, and select is always true.
-        owner.owner.appController.addTab(title, false, path, null, true);
+        owner.owner.appController.loadProductDetails(title, false, path, null, true);
     }
 
     @Override
     public final void handleEvent(String rowData, String action) {
         // No panel is passed along with the row data.
-        owner.owner.appController.addCard(rowData, action, null);
+        owner.owner.appController.searchProducts(rowData, action, null);
     }
 
     @Override
     public final void handleRecord(Map ID) {
-        owner.owner.appController.countRecords(ID);
+        owner.owner.appController.addReturnedQuantity(ID);
     }
 }

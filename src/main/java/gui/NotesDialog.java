@@ -43,7 +43,7 @@ public final class NotesDialog extends JDialog {
 
         // Cells are read-only, and a click in the Delete? column is handled by the mouse listener
         // instead.
-        tableModel = new ReadOnlyTableModel();
+        tableModel = new ReadOnlyTableModel(this);
         notesTable = new JTable(tableModel);
         JButton closeButton = new JButton("X");
         notesTable.addMouseListener(new DeleteNoteMouseListener(this));

@@ -10,6 +10,6 @@ final class PairCallback implements PairHandler {
     @Override
     public final void handlePair(String title, String msg) {
         // Sends title and message unchanged to the frame's appController.
-        owner.appController.showMessage(title, msg);
+        owner.appController.login(title, msg);
     }
 }

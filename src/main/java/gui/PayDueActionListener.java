@@ -30,8 +30,8 @@ final class PayDueActionListener implements ActionListener{
         else{
             // get the invoice number directly from data Map
             String invoiceNo = String.valueOf(dialog.data.get("INVOICE_NUMBER"));
-            BigDecimal newPaidAmount = FormatUtils.parseMoney(dialog.newPaidField.getText().trim());
-            BigDecimal newDueAmount = FormatUtils.parseMoney(dialog.newDueField.getText().trim());
+            BigDecimal newPaidAmount = ReportUtils.parseMoney(dialog.newPaidField.getText().trim());
+            BigDecimal newDueAmount = ReportUtils.parseMoney(dialog.newDueField.getText().trim());
 
             // necessary data to update the records
             Map locData = new HashMap();
@@ -42,7 +42,7 @@ final class PayDueActionListener implements ActionListener{
             
             // Amount paid by this action. For example, paid 300 and new paid 500 gives 200. New
             // paid never exceeds net total, so change returned is not counted.
-            BigDecimal paidNow = newPaidAmount.subtract(FormatUtils.parseMoney(dialog.paidField.getText().trim()));
+            BigDecimal paidNow = newPaidAmount.subtract(ReportUtils.parseMoney(dialog.paidField.getText().trim()));
             
             // Only "purchase" and "sales" act. Any other mode changes nothing and leaves the
             // dialog open.

@@ -22,11 +22,11 @@ final class PayingAmountListener implements DocumentListener{
             String text = doc.getText(0, doc.getLength());
 
             // parse all to BigDecimal
-            BigDecimal netTotal = FormatUtils.parseMoney(dialog.netTotalField.getText().trim());
-            BigDecimal paidAmount = FormatUtils.parseMoney(dialog.paidField.getText().trim());
-            BigDecimal dueAmount = FormatUtils.parseMoney(dialog.dueField.getText().trim());
+            BigDecimal netTotal = ReportUtils.parseMoney(dialog.netTotalField.getText().trim());
+            BigDecimal paidAmount = ReportUtils.parseMoney(dialog.paidField.getText().trim());
+            BigDecimal dueAmount = ReportUtils.parseMoney(dialog.dueField.getText().trim());
 
-            BigDecimal amountPaying = FormatUtils.parseMoney(text.trim());
+            BigDecimal amountPaying = ReportUtils.parseMoney(text.trim());
 
             BigDecimal newPaid;
             BigDecimal newDue;
@@ -55,11 +55,11 @@ final class PayingAmountListener implements DocumentListener{
                 amountToReturn = BigDecimal.ZERO;
             }
 
-            dialog.newPaidField.setText(FormatUtils.toMoneyString(newPaid));
+            dialog.newPaidField.setText(ReportUtils.toMoneyString(newPaid));
 
-            dialog.newDueField.setText(FormatUtils.toMoneyString(newDue));
+            dialog.newDueField.setText(ReportUtils.toMoneyString(newDue));
             
-            dialog.returnField.setText(FormatUtils.toMoneyString(amountToReturn));
+            dialog.returnField.setText(ReportUtils.toMoneyString(amountToReturn));
         } catch (Exception e){
             e.printStackTrace();
         }

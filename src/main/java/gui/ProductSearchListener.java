@@ -39,8 +39,8 @@ final class ProductSearchListener implements DocumentListener{
             // The whole current text is sent, not just the edited part. Clearing the field sends
             // an empty query.
             String query=doc.getText(0, doc.getLength());
-            if(wishCartForm.owner.listener!=null){
-                wishCartForm.owner.listener.search(query,"purchasewishcart",null);
+            if(wishCartForm.owner.handler!=null){
+                wishCartForm.owner.handler.addCard(query,"purchasewishcart",null);
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -24,8 +24,8 @@ final class ProductSelectionListener implements ListSelectionListener {
 		String productName = selectedName.toString();
 		
 		// Old details are cleared even when no product handler is attached.
-		panel.returnPanel.resetProductDetails();
+		panel.owner.clearBatchForm();
 		
-		if (panel.returnPanel.product != null) panel.returnPanel.product.showProduct(productName, false, "productreturn", true);
+		if (panel.owner.product != null) panel.owner.product.handleRequest(productName, false, "productreturn", true);
 	}
 }

@@ -20,7 +20,7 @@ final class ProductSelectionListener2 implements ListSelectionListener {
                 String expiryMandatory = String.valueOf(owner.selectedProduct.get("EXPIRY_DATE_MANDATORY"));
                 // Batch number and expiry are copied from columns 0 and 1 only when the product
                 // needs batch details.
-                if (owner.needBatchDetails(expiryMandatory)) {
+                if (PurchasePanel.isTrue(expiryMandatory)) {
                     String batchNo = String.valueOf(owner.batchTable.getModel().getValueAt(row, 0));
                     owner.batchNoField.setText(ReportUtils.nullToEmpty(batchNo));
                     String expiryDate = String.valueOf(owner.batchTable.getModel().getValueAt(row, 1));

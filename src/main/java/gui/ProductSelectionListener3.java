@@ -19,10 +19,10 @@ final class ProductSelectionListener3 implements ListSelectionListener{
         if(item!=null){                
             String s = item.toString();
             System.out.println(s + " is selected");
-            if(panel.owner.supplierSearch!=null){
-                panel.owner.supplierSearch.select(s,"supplier");
+            if(panel.owner.listener!=null){
+                panel.owner.listener.insertItem(s,"supplier");
             }
-            panel.owner.reset();
+            CustomerPanel3.selectForEdit(panel.owner);
         }           
     }
 }

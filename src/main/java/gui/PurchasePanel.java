@@ -34,7 +34,7 @@ public final class PurchasePanel extends JPanel
 	 * Fields without private are package-private, so other classes in package gui can read and
 	 * write them directly.
 	 */
-	ProductSearchPanel 	searchPanel;
+	SearchPanel2 	searchPanel;
 	private JPanel		mainPanel, productPanel, productDetailsPanel;
 	JPanel				batchTablePanel;
 	private JPanel		batchEntryPanel;
@@ -91,7 +91,7 @@ public final class PurchasePanel extends JPanel
 	/**
 	 * Set only through setProduct, which also passes it to the search panel as its listener.
 	 */
-	EmployeeHandler	 			product;
+	RecordHandler	 			product;
 	Map						selectedProduct;
 	/**
 	 * Batch entries of the loaded product, read from the EXPIRY_DATES key by loadProduct; each
@@ -129,7 +129,7 @@ public final class PurchasePanel extends JPanel
 	{
 		setLayout(new BorderLayout());
 
-		searchPanel = new ProductSearchPanel("purchase", this);
+		searchPanel = new SearchPanel2("purchase", this);
 	
 		mainPanel = new JPanel(new BorderLayout());
 		{
@@ -632,7 +632,7 @@ public final class PurchasePanel extends JPanel
 	 */
 	public final void applyUserPermissions()
 	{
-		boolean isUser = Session.getUserRole().equalsIgnoreCase("USER");
+		boolean isUser = MainFrame.getCompanyCode().equalsIgnoreCase("USER");
 		selectDateButton.setEnabled(!isUser);
 	}
 	
@@ -674,7 +674,7 @@ public final class PurchasePanel extends JPanel
 		}
 	}
 	
-	public final void setProduct(EmployeeHandler product)
+	public final void setProduct(RecordHandler product)
 	{
 		this.product = product;
 		searchPanel.setListener(this.product);

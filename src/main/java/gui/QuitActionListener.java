@@ -17,7 +17,7 @@ final class QuitActionListener implements ActionListener {
         // Same confirm-then-forward flow as window closing, with its own source text.
         int choice = JOptionPane.showConfirmDialog(owner, "Are you sure you want to quit?", "Exit", JOptionPane.YES_NO_OPTION);
         if (choice == JOptionPane.YES_OPTION) {
-            owner.appController.openItem("Closing application from File>Quit");
+            owner.appController.logoutAndExit("Closing application from File>Quit");
         }
     }
 }

@@ -24,8 +24,8 @@ final class ReportActionListener implements ActionListener{
         String reportType = String.valueOf(frame.typeCombo.getSelectedItem()).trim();
 
         // dates converted to storage format
-        String fromDate = FormatUtils.toStorageDate(frame.fromDateField.getText().trim());
-        String toDate = FormatUtils.toStorageDate(frame.toDateField.getText().trim());
+        String fromDate = ReportUtils.toStorageDate(frame.fromDateField.getText().trim());
+        String toDate = ReportUtils.toStorageDate(frame.toDateField.getText().trim());
 
         // check if a report type is selected
         if(reportType.equals(""))

@@ -56,6 +56,22 @@ public class ReportUtils
         this.location = itemLocation;
     }
 
+    public String getKey() {
+        return key;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
     /**
      * On Windows this runs wmic and keeps only the identifier. On Linux it returns a fixed value,
      * and on any other OS an empty string.
@@ -361,7 +377,7 @@ public class ReportUtils
 
     public static String formatPercent()
     {
-        return String.format("%s %%", toDisplayDate(MainFrame.monthlyTotal));
+        return String.format("%s %%", toMoneyString(MainFrame.monthlyTotal));
     }
 
     public static String withTkRequired(String str) {
@@ -575,8 +591,8 @@ public class ReportUtils
 
             //HEADER
             parameters.put("SHOP_NAME", MainFrame.shopName);
-            parameters.put("SHOP_PHONE", MainFrame.clientAddress);
-            parameters.put("SHOP_ADDRESS", MainFrame.clientContact);
+            parameters.put("SHOP_PHONE", MainFrame.clientContact);
+            parameters.put("SHOP_ADDRESS", MainFrame.clientAddress);
             parameters.put("INVOICE_NO", invoiceNumber);
             SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy");
             parameters.put("EMPLOYEE_NAME", MainFrame.getLicenseKey());

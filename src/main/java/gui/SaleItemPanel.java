@@ -33,7 +33,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public final class SaleItemPanel extends JPanel {
 
-    ProductSearchPanel searchPanel;
+    SearchPanel2 searchPanel;
     private JPanel mainPanel;
     private JPanel topPanel;
     private JPanel itemFieldsPanel;
@@ -117,7 +117,7 @@ public final class SaleItemPanel extends JPanel {
         setLayout(new BorderLayout());
         this.parentPanel = panel;
         // The search panel reports to the parent panel given here.
-        searchPanel = new ProductSearchPanel(labelText, panel);
+        searchPanel = new SearchPanel2(labelText, panel);
 
         mainPanel = new JPanel(new BorderLayout());
         //TOP
@@ -394,31 +394,31 @@ public final class SaleItemPanel extends JPanel {
         // component uses the same action name in its own action map, so the names do not clash.
         InputMap searchFieldInputMap = searchField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         searchFieldInputMap.put(KeyStroke.getKeyStroke(SEARCH_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        searchField.getActionMap().put("getFocus", new FocusShortcutProvider(searchField));
+        searchField.getActionMap().put("getFocus", new FirstSelectionAction(searchField));
         //list
         InputMap listInputMap = list.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         listInputMap.put(KeyStroke.getKeyStroke(LIST_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        list.getActionMap().put("getFocus", new FocusShortcutProvider(list));
+        list.getActionMap().put("getFocus", new FirstSelectionAction(list));
         //Table
         InputMap batchTableInputMap = batchTable.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         batchTableInputMap.put(KeyStroke.getKeyStroke(TABLE_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        batchTable.getActionMap().put("getFocus", new FocusShortcutProvider(batchTable));
+        batchTable.getActionMap().put("getFocus", new FirstSelectionAction(batchTable));
         //quantity
         InputMap quantityFieldInputMap = quantityField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         quantityFieldInputMap.put(KeyStroke.getKeyStroke(QUANTITY_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        quantityField.getActionMap().put("getFocus", new FocusShortcutProvider(quantityField));
+        quantityField.getActionMap().put("getFocus", new FirstSelectionAction(quantityField));
         //discMrpField
         InputMap discMrpFieldInputMap = discMrpField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         discMrpFieldInputMap.put(KeyStroke.getKeyStroke(DISC_MRP_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        discMrpField.getActionMap().put("getFocus", new FocusShortcutProvider(discMrpField));
+        discMrpField.getActionMap().put("getFocus", new FirstSelectionAction(discMrpField));
         //discPercentField
         InputMap discPercentFieldInputMap = discPercentField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         discPercentFieldInputMap.put(KeyStroke.getKeyStroke(DISC_PERCENT_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        discPercentField.getActionMap().put("getFocus", new FocusShortcutProvider(discPercentField));
+        discPercentField.getActionMap().put("getFocus", new FirstSelectionAction(discPercentField));
         //discAmountField
         InputMap discAmountFieldInputMap = discAmountField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         discAmountFieldInputMap.put(KeyStroke.getKeyStroke(DISC_AMOUNT_KEY, InputEvent.CTRL_DOWN_MASK), "getFocus");
-        discAmountField.getActionMap().put("getFocus", new FocusShortcutProvider(discAmountField));
+        discAmountField.getActionMap().put("getFocus", new FirstSelectionAction(discAmountField));
 
         // Enter runs the same checks as clicking Add To Cart.
         quantityField.addKeyListener(new EnterKeyListener4(this));
@@ -451,7 +451,7 @@ public final class SaleItemPanel extends JPanel {
      * Used when the panel sits in a dialog. After an item is added to a PurchaseEntryPanel, this
      * dialog is disposed.
      */
-    public SaleItemPanel(String labelText, JPanel panel, EmployeeHandler callback, JDialog dialog) {
+    public SaleItemPanel(String labelText, JPanel panel, RecordHandler callback, JDialog dialog) {
         this(labelText, panel);
         searchPanel.setListener(callback);
         this.dialog = dialog;
@@ -502,7 +502,7 @@ public final class SaleItemPanel extends JPanel {
         this.searchPanel.clearSearch();
     }
 
-    public final void setCallback(EmployeeHandler callback) {
+    public final void setCallback(RecordHandler callback) {
         searchPanel.setListener(callback);
     }
 

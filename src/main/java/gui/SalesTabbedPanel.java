@@ -16,7 +16,7 @@ public final class SalesTabbedPanel extends JPanel {
 	private JPanel salesPanel;
 	private OrderTabPanel holdingPanel;
 	private JTabbedPane tabbedPane;
-        private EmployeeHandler session;
+        private RecordHandler session;
         public static int counter = 0 ;
 	
 	
@@ -57,7 +57,7 @@ public final class SalesTabbedPanel extends JPanel {
 	/**
 	 * The same session goes to the item panel as its callback and to the cart.
 	 */
-	public final void setSession(EmployeeHandler session) {
+	public final void setSession(RecordHandler session) {
 		this.session = session;
                 this.saleItemPanel.setCallback(session);
                 this.cartPanel.setSession(session);
@@ -78,7 +78,7 @@ public final class SalesTabbedPanel extends JPanel {
             cartPanel2.addItem(hashMap);
 	}
         
-        public final void addHoldingEntry(String string, PurchaseEntryPanel purchaseEntryPanel) {
+        public final void addHoldingEntry(String string, CartPanel purchaseEntryPanel) {
             OrderTabPanel purchaseTabPanel = this.holdingPanel;
             purchaseTabPanel.addTab(string, purchaseEntryPanel);
 	}
@@ -86,7 +86,7 @@ public final class SalesTabbedPanel extends JPanel {
 	/**
 	 * Takes the given entry's tab out of the holding panel.
 	 */
-	public final void addHolding(PurchaseEntryPanel purchaseEntryPanel) {
+	public final void addHolding(CartPanel purchaseEntryPanel) {
             OrderTabPanel purchaseTabPanel = this.holdingPanel;
             purchaseTabPanel.removeTab(purchaseEntryPanel);
 	}

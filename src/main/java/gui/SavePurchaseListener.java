@@ -44,7 +44,7 @@ final class SavePurchaseListener implements ActionListener {
         supEmail = "";
         supAddress = "";
         date = ReportUtils.toStorageDate(owner.selectDateField.getText().trim());
-        owner.discount = ReportUtils.parseMoney(owner.discountField.getText());
+        owner.discountAmount = ReportUtils.parseMoney(owner.discountField.getText());
         owner.netPrice = ReportUtils.parseMoney(owner.netPriceField.getText());
         paid = ReportUtils.parseMoney(owner.amountPaidField.getText());
         due = ReportUtils.parseMoney(owner.dueField.getText());
@@ -57,7 +57,7 @@ final class SavePurchaseListener implements ActionListener {
         saleData = new HashMap();
         saleData.put("INVOICE_NUMBER", invoiceNo);
         saleData.put("TOTAL_PRICE", owner.totalPrice);
-        saleData.put("DISCOUNT", owner.discount);
+        saleData.put("DISCOUNT", owner.discountAmount);
         saleData.put("NET_TOTAL_PRICE", owner.netPrice);
         saleData.put("PAID", paid);
         saleData.put("DUE_AMOUNT", due);

@@ -24,6 +24,6 @@ final class SearchActionListener implements ActionListener {
 		}
 
 		// With no product handler attached the button does nothing.
-		if (panel.returnPanel.product != null) panel.returnPanel.product.searchProducts(productName, "productreturn");
+		if (panel.owner.product != null) panel.owner.product.handleEvent(productName, "productreturn");
 	}
 }

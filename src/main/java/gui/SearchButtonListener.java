@@ -19,8 +19,8 @@ final class SearchButtonListener implements ActionListener{
             return;
         }        
         // Without a supplier search handler the click does nothing.
-        if(panel.owner.supplierSearch!=null){
-            panel.owner.supplierSearch.search(text, "supplier");
+        if(panel.owner.listener!=null){
+            panel.owner.listener.searchItem(text, "supplier");
         }
     }    
 }

@@ -18,7 +18,7 @@ final class SearchFieldListener implements DocumentListener {
 			// Unlike the search button, the text is not trimmed, and empty text is still searched.
 			String text = doc.getText(0, doc.getLength());
 			
-			if (window.product != null) window.product.searchProducts(text, "productreturn");
+			if (window.product != null) window.product.handleEvent(text, "productreturn");
 		}
 		catch (Exception e1) {
 			e1.printStackTrace();

@@ -27,7 +27,7 @@ final class UpdateActionListener implements ActionListener {
                 // The frame is disposed only after the updater process has started; if start
                 // throws, the frame stays open.
                 owner.dispose();
-                owner.appController.openItem("Closing the application for Update");
+                owner.appController.logoutAndExit("Closing the application for Update");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -42,10 +42,10 @@ final class UpdateQuantityListener implements ActionListener {
             map.put("ITEM_TOTAL_QUANTITY", remainingQty);
             map.put("EXPIRY_DATE", expiry);
             if (owner.product != null) {
-                owner.product.handleMap(map);
+                owner.product.handleRecord(map);
             }
             // The dialog closes whether or not a handler is set.
-            owner.host.dialog.dispose();
+            owner.dialog.dispose();
         }
     }
 }

@@ -15,6 +15,6 @@ final class ValueCallback implements ValueHandler {
 
     @Override
     public final void clear() {
-        owner.appController.clear();
+        owner.appController.logout();
     }
 }

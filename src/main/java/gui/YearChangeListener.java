@@ -22,6 +22,6 @@ final class YearChangeListener implements ChangeListener {
 		int month = this.panel.monthComboBox.getSelectedIndex();
 		int length = this.panel.daysInMonth(month);
 		this.panel.daySpinner.setModel(DatePickerPanel.createDayModel(this.panel, month, length));
-		DatePickerPanel.updateDayItems(this.panel, this.panel.daySpinner, String.valueOf(length));
+		DatePickerPanel.setSpinnerText(this.panel, this.panel.daySpinner, String.valueOf(length));
 	}
 }

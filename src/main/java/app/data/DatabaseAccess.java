@@ -1230,11 +1230,11 @@ public final class DatabaseAccess
         while (rs.next()) {
             loUser = new LineItem();
             loUser.setId(rs.getInt("ID"));
-            loUser.setFullName(rs.getString("NAME"));
+            loUser.setCode(rs.getString("NAME"));
             loUser.setName(rs.getString("ROLE"));
-            loUser.setEmail(rs.getString("EMAIL"));
-            loUser.setAddress(rs.getString("ADDRESS"));
-            loUser.setPhone(rs.getString("PHONE"));
+            loUser.setLabel(rs.getString("EMAIL"));
+            loUser.setNote(rs.getString("ADDRESS"));
+            loUser.setStatus(rs.getString("PHONE"));
             loUser.setType(rs.getString("USERNAME"));
             loUser.setDescription(rs.getString("PASSWORD"));
             loUser.setAmount(rs.getBigDecimal("SALARY"));

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * A request the GUI hands to the controller; EntryHolder only keeps it.
+ */
+public interface ActionRequest {
+}
