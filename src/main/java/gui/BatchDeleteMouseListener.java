@@ -47,7 +47,7 @@ final class BatchDeleteMouseListener implements MouseListener{
                 // The keys must match what productListener.setRecords reads for a batch delete.
                 Map data=new HashMap();
                 data.put("PRODUCT_ID",mainFrame.productData.get("ID"));
-                data.put("EXPIRY_DATE",expiryDate);
+                data.put("EXPIRY_DATE",ReportUtils.toStorageDate(expiryDate));
                 data.put("BUYING_PRICE",buyingPrice);
                 // When no productListener is set, the row is still removed from the table but
                 // nothing else is told.

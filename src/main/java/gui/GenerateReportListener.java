@@ -33,11 +33,10 @@ final  class GenerateReportListener implements ActionListener
         {
             reportOptions.put("EXPIRY_FILTER_OPTION","CUSTOM");
             
-            // Blank date fields trim to an empty string before conversion.
+            // The dates go as shown; the controller turns them into storage form. Blank date
+            // fields trim to an empty string.
             String fromDate=panel.fromDateField.getText().trim();
-            fromDate=ReportUtils.toStorageDate(fromDate);
             String toDate=panel.toDateField.getText().trim();
-            toDate=ReportUtils.toStorageDate(toDate);
             reportOptions.put("FROM_DATE",fromDate);
             reportOptions.put("TO_DATE",toDate);
         }

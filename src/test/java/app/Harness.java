@@ -102,6 +102,13 @@ public final class Harness {
         }
     }
 
+    public static void update(String sql) throws SQLException {
+        try (Connection connection = DriverManager.getConnection(app.data.DatabaseAccess.connectionUrl);
+                Statement statement = connection.createStatement()) {
+            statement.executeUpdate(sql);
+        }
+    }
+
     public static boolean exists(String path) {
         return Files.exists(Paths.get(path));
     }

@@ -39,6 +39,26 @@ public final class Ui {
         return found.get(0);
     }
 
+    /** Shows a card of the main window by its side menu button. */
+    public static void card(Container frame, String text) throws Exception {
+        click(onEdt(() -> find(find(frame, gui.SideMenuPanel.class, p -> true), JButton.class, b -> text.equals(b.getText()))));
+    }
+
+    /** Selects a cell and presses the mouse on it, as a click in that column does. */
+    public static void press(javax.swing.JTable table, int row, int column) throws Exception {
+        onEdt(() -> table.changeSelection(row, column, false, false));
+        SwingUtilities.invokeLater(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
+                java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+        idle();
+    }
+
+    /** A private field of a panel, read as the screen shows it. */
+    public static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     public static JButton button(Container root, String text) throws Exception {
         return onEdt(() -> find(root, JButton.class, b -> text.equals(b.getText())));
     }
