@@ -46,9 +46,11 @@ public final class Ui {
 
     /** Selects a cell and presses the mouse on it, as a click in that column does. */
     public static void press(javax.swing.JTable table, int row, int column) throws Exception {
-        onEdt(() -> table.changeSelection(row, column, false, false));
-        SwingUtilities.invokeLater(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
-                java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+        SwingUtilities.invokeLater(() -> {
+            table.changeSelection(row, column, false, false);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table,
+                    java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+        });
         idle();
     }
 
