@@ -51,13 +51,17 @@ class SalesTest {
         Ui.click(items.addToCartButton);
     }
 
+    /** The Sales card, a second after the last sale: invoice numbers are stamped to the second. */
     static SaleItemPanel salesItems() throws Exception {
-        Ui.card(frame, "Sales");
-        return Ui.onEdt(() -> Ui.find(frame, SaleItemPanel.class, p -> p.isShowing()));
+        Thread.sleep(1100);
+        MainFrame main = Harness.loggedIn();
+        Ui.card(main, "Sales");
+        return Ui.onEdt(() -> Ui.find(main, SaleItemPanel.class, p -> p.isShowing()));
     }
 
     static CartPanel2 salesCart() throws Exception {
-        return Ui.onEdt(() -> Ui.find(frame, CartPanel2.class, p -> true));
+        MainFrame main = Harness.loggedIn();
+        return Ui.onEdt(() -> Ui.find(main, CartPanel2.class, p -> true));
     }
 
     static String pdfText(String path) throws Exception {
