@@ -12,6 +12,12 @@ import java.nio.file.Path;
 import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.List;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import javax.tools.ToolProvider;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
@@ -75,6 +81,28 @@ class ApplicationTest {
         List<String> log = Files.readAllLines(home.resolve("acmesoft/log/application.log"));
         assertTrue(log.stream().anyMatch(l -> l.endsWith("Closing application from File>Quit")), log.toString());
         assertTrue(log.stream().anyMatch(l -> l.endsWith("Closing application from Window>Close")), log.toString());
+    }
+
+    @Test
+    void updateStartsTheUpdaterInTheDataFolderAndExits() throws Exception {
+        buildChildDataFolder();
+        Path classes = home.resolve("updater");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.toString(), "stubs/Updater.java"));
+        Manifest manifest = new Manifest();
+        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, "Updater");
+        try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(home.resolve("acmesoft/Updater.jar")), manifest)) {
+            jar.putNextEntry(new JarEntry("Updater.class"));
+            jar.write(Files.readAllBytes(classes.resolve("Updater.class")));
+        }
+        Object[] run = child("update");
+        assertEquals(0, run[0], String.valueOf(run[1]));
+        assertTrue(String.valueOf(run[1]).contains("DIALOG: The Application Will Shut Down Now. Do you Agree???"));
+        Path log = home.resolve("acmesoft/updater.log");
+        for (int tries = 0; tries < 100 && (!Files.exists(log) || Files.size(log) == 0); tries++) {
+            Thread.sleep(100);
+        }
+        assertEquals(List.of("started with [UPDATER] in " + home.resolve("acmesoft")), Files.readAllLines(log));
     }
 
     @Test

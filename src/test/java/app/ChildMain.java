@@ -12,8 +12,8 @@ import gui.MainFrame;
 
 /**
  * Runs the program in a child JVM for the tests whose paths end the JVM. "start" starts it as a
- * user does; "quit" and "close" start it behind the checks, log in, and leave through File > Quit
- * or the window's close button. Every option pane is printed and answered with its first button.
+ * user does; "quit", "close" and "update" start it behind the checks, log in, and leave through
+ * File > Quit, the window's close button or Settings > Update. Every option pane is printed and answered with its first button.
  */
 public final class ChildMain {
 
@@ -29,6 +29,8 @@ public final class ChildMain {
         Harness.logIn("admin", "admin");
         if (args[0].equals("quit")) {
             Ui.click(Ui.onEdt(() -> (JMenuItem) frame.getJMenuBar().getMenu(0).getItem(0)));
+        } else if (args[0].equals("update")) {
+            Ui.click(Ui.onEdt(() -> (JMenuItem) frame.getJMenuBar().getMenu(2).getItem(0)));
         } else {
             SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         }
