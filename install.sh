@@ -1,10 +1,10 @@
 #!/bin/sh
 # Lays out the data folder <user.home>/acmesoft/: the IMSDB database built from the schema, the
 # compiled receipt templates, the receipt/, log/ and backup/ folders and the Updater.jar stand-in.
-# An existing database is kept.
+# An existing database is kept. Run it after the build (mvn -B package -DskipTests).
 set -e
 cd "$(dirname "$0")"
-[ -f target/shop.jar ] || mvn -q -B package -DskipTests
+[ -d target/lib ] || { echo "Build first: mvn -B package -DskipTests"; exit 1; }
 DATA="$(java -XshowSettings:properties -version 2>&1 | sed -n 's/^ *user.home = //p')/acmesoft"
 mkdir -p "$DATA/receipt" "$DATA/log" "$DATA/backup"
 if [ ! -d "$DATA/IMSDB" ]; then

@@ -12,12 +12,6 @@ import java.nio.file.Path;
 import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.List;
-import java.util.jar.Attributes;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
-
-import javax.tools.ToolProvider;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
@@ -49,6 +43,15 @@ class ApplicationTest {
         return new Object[] {process.waitFor(), output};
     }
 
+    /** Runs the README's install step with the temporary folder as the user's home. */
+    private void install() throws Exception {
+        ProcessBuilder install = new ProcessBuilder("sh", "install.sh").redirectErrorStream(true);
+        install.environment().put("JAVA_TOOL_OPTIONS", "-Duser.home=" + home);
+        Process installing = install.start();
+        String output = new String(installing.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, installing.waitFor(), output);
+    }
+
     private void buildChildDataFolder() throws Exception {
         Harness.buildDataFolder(home.toString());
         try {
@@ -59,12 +62,16 @@ class ApplicationTest {
     }
 
     @Test
-    void startAsAUserStopsAtTheDatabaseAndLicenceChecks() throws Exception {
+    void installLaysOutTheDataFolderAndAStartStopsAtTheLicenceCheck() throws Exception {
         Object[] noDatabase = child("start");
         assertEquals(1, noDatabase[0]);
         assertTrue(String.valueOf(noDatabase[1]).contains("DIALOG: Database Not Found !!!"), String.valueOf(noDatabase[1]));
 
-        buildChildDataFolder();
+        install();
+        for (String path : new String[] {"IMSDB/service.properties", "testreport.jasper", "orderreceipt.jasper", "receipt", "log", "backup", "Updater.jar"}) {
+            assertTrue(Files.exists(home.resolve("acmesoft").resolve(path)), path);
+        }
+
         Object[] noLicence = child("start");
         assertEquals(1, noLicence[0]);
         assertTrue(String.valueOf(noLicence[1]).contains("DIALOG: License File Not Found !!! Please Contact Software Support"));
@@ -85,16 +92,7 @@ class ApplicationTest {
 
     @Test
     void updateStartsTheUpdaterInTheDataFolderAndExits() throws Exception {
-        buildChildDataFolder();
-        Path classes = home.resolve("updater");
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.toString(), "stubs/Updater.java"));
-        Manifest manifest = new Manifest();
-        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
-        manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, "Updater");
-        try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(home.resolve("acmesoft/Updater.jar")), manifest)) {
-            jar.putNextEntry(new JarEntry("Updater.class"));
-            jar.write(Files.readAllBytes(classes.resolve("Updater.class")));
-        }
+        install();
         Object[] run = child("update");
         assertEquals(0, run[0], String.valueOf(run[1]));
         assertTrue(String.valueOf(run[1]).contains("DIALOG: The Application Will Shut Down Now. Do you Agree???"));
