@@ -44,6 +44,27 @@ public final class Ui {
         click(onEdt(() -> find(find(frame, gui.SideMenuPanel.class, p -> true), JButton.class, b -> text.equals(b.getText()))));
     }
 
+    /** Shows a tab of a card of the main window. */
+    public static void tab(Container frame, String card, String tab) throws Exception {
+        card(frame, card);
+        onEdt(() -> {
+            javax.swing.JTabbedPane tabs = find(frame, javax.swing.JTabbedPane.class, t -> t.indexOfTab(tab) >= 0);
+            tabs.setSelectedIndex(tabs.indexOfTab(tab));
+        });
+    }
+
+    /** The first row of a table whose cell in the column equals the value, or -1. */
+    public static int rowOf(javax.swing.JTable table, int column, Object value) throws Exception {
+        return onEdt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if (value.equals(table.getValueAt(r, column))) {
+                    return r;
+                }
+            }
+            return -1;
+        });
+    }
+
     /** Selects a cell and presses the mouse on it, as a click in that column does. */
     public static void press(javax.swing.JTable table, int row, int column) throws Exception {
         SwingUtilities.invokeLater(() -> {

@@ -8,7 +8,6 @@ import java.math.BigDecimal;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -26,23 +25,13 @@ class AccountingTest {
 
     static MainFrame tab(String name) throws Exception {
         MainFrame frame = Harness.loggedIn();
-        Ui.card(frame, "Accounting");
-        Ui.onEdt(() -> {
-            JTabbedPane tabs = Ui.find(frame, JTabbedPane.class, t -> t.indexOfTab(name) >= 0);
-            tabs.setSelectedIndex(tabs.indexOfTab(name));
-        });
+        Ui.tab(frame, "Accounting", name);
         return frame;
     }
 
     static String row(JTable table, String name, int nameColumn, int amountColumn) throws Exception {
-        return Ui.onEdt(() -> {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                if (name.equals(table.getValueAt(r, nameColumn))) {
-                    return String.valueOf(table.getValueAt(r, amountColumn));
-                }
-            }
-            return null;
-        });
+        int row = Ui.rowOf(table, nameColumn, name);
+        return Ui.onEdt(() -> String.valueOf(table.getValueAt(row, amountColumn)));
     }
 
     @Test
@@ -96,14 +85,7 @@ class AccountingTest {
         Ui.click(Ui.button(frame, "Notes +"));
         JDialog again = Ui.dialog("Notes");
         JTable table = Ui.onEdt(() -> Ui.find(again, JTable.class, t -> true));
-        int row = Ui.onEdt(() -> {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                if ("Call the gas company".equals(table.getValueAt(r, 2))) {
-                    return r;
-                }
-            }
-            return -1;
-        });
+        int row = Ui.rowOf(table, 2, "Call the gas company");
         assertTrue(row >= 0, "the new note is listed");
         Ui.press(table, row, 5);
         assertEquals("Call the gas company", Ui.answer("OK"));
@@ -133,14 +115,7 @@ class AccountingTest {
         Ui.click(Ui.button(frame, "Purchase Wish Cart"));
         JDialog again = Ui.dialog("Purchase Wish Cart");
         JTable table = Ui.onEdt(() -> Ui.find(again, JTable.class, t -> true));
-        int row = Ui.onEdt(() -> {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                if ("Wish Lamp".equals(table.getValueAt(r, 1))) {
-                    return r;
-                }
-            }
-            return -1;
-        });
+        int row = Ui.rowOf(table, 1, "Wish Lamp");
         assertTrue(row >= 0, "the added product is listed");
         Ui.press(table, row, 8);
         Ui.answer("Yes");

@@ -54,14 +54,8 @@ class DashboardTest {
         Ui.click((JButton) Ui.field(dash, "stockLowButton"));
         JDialog dialog = Ui.dialog("Product Stock Low Dialog");
         JTable table = Ui.onEdt(() -> Ui.find(dialog, JTable.class, t -> true));
-        boolean listed = Ui.onEdt(() -> {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                if ("Low Candle".equals(table.getValueAt(r, 1))) {
-                    return "25.00".equals(table.getValueAt(r, 5)) && "5.00".equals(table.getValueAt(r, 6));
-                }
-            }
-            return false;
-        });
+        int row = Ui.rowOf(table, 1, "Low Candle");
+        boolean listed = row >= 0 && Ui.onEdt(() -> "25.00".equals(table.getValueAt(row, 5)) && "5.00".equals(table.getValueAt(row, 6)));
         Ui.onEdt(dialog::dispose);
         assertTrue(listed);
     }

@@ -8,7 +8,6 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -34,11 +33,7 @@ class InventoryReportTest {
         Fixtures.batch("Inv Syrup", "Y-3", "2031-01-01", "9", "3");
         Fixtures.product("Inv Drops", "Epsilon Goods", "General", "0");
         Fixtures.batch("Inv Drops", "D-1", "2029-03-20", "11", "4");
-        Ui.card(frame, "Report");
-        Ui.onEdt(() -> {
-            JTabbedPane tabs = Ui.find(frame, JTabbedPane.class, t -> t.indexOfTab("Inventory Report") >= 0);
-            tabs.setSelectedIndex(tabs.indexOfTab("Inventory Report"));
-        });
+        Ui.tab(frame, "Report", "Inventory Report");
         panel = Ui.onEdt(() -> Ui.find(frame, InventoryReportPanel.class, p -> true));
     }
 

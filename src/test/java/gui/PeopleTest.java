@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JList;
-import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,11 +18,7 @@ class PeopleTest {
 
     static MainFrame tab(String name) throws Exception {
         MainFrame frame = Harness.loggedIn();
-        Ui.card(frame, "People");
-        Ui.onEdt(() -> {
-            JTabbedPane tabs = Ui.find(frame, JTabbedPane.class, t -> t.indexOfTab(name) >= 0);
-            tabs.setSelectedIndex(tabs.indexOfTab(name));
-        });
+        Ui.tab(frame, "People", name);
         return frame;
     }
 

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -143,14 +141,7 @@ class ProductTest {
     @Order(5)
     void deletesABatchFromTheBatchTable() throws Exception {
         pick("Napa");
-        int row = Ui.onEdt(() -> {
-            for (int r = 0; r < panel.batchTable.getRowCount(); r++) {
-                if ("B-2".equals(panel.batchTable.getValueAt(r, 0))) {
-                    return r;
-                }
-            }
-            return -1;
-        });
+        int row = Ui.rowOf(panel.batchTable, 0, "B-2");
         Ui.press(panel.batchTable, row, 5);
         assertTrue(Ui.answer("Yes").startsWith("Delete Batch With Expiry Date:Jan 31, 2028"));
         assertEquals("Batch Deleted Successfully", Fixtures.footer(frame));

@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JDialog;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -78,11 +77,7 @@ class ReportsTest {
     }
 
     static <T extends javax.swing.JPanel> T report(String tab, Class<T> type) throws Exception {
-        Ui.card(frame, "Report");
-        Ui.onEdt(() -> {
-            JTabbedPane tabs = Ui.find(frame, JTabbedPane.class, t -> t.indexOfTab(tab) >= 0);
-            tabs.setSelectedIndex(tabs.indexOfTab(tab));
-        });
+        Ui.tab(frame, "Report", tab);
         return Ui.onEdt(() -> Ui.find(frame, type, p -> true));
     }
 
@@ -168,14 +163,7 @@ class ReportsTest {
         Ui.click(Ui.button(panel, "Generate Report"));
         assertTrue(shows(panel, dueInvoice));
         assertFalse(shows(panel, paidInvoice));
-        int row = Ui.onEdt(() -> {
-            for (int r = 0; r < panel.table.getRowCount(); r++) {
-                if (dueInvoice.equals(panel.table.getValueAt(r, 0))) {
-                    return r;
-                }
-            }
-            return -1;
-        });
+        int row = Ui.rowOf(panel.table, 0, dueInvoice);
         BigDecimal before = new BigDecimal(SalesTest.balance());
         Ui.press(panel.table, row, 11);
         JDialog pay = Ui.dialog("Pay Due Amount");
