@@ -147,6 +147,9 @@ class SalesTest {
         String receipt = pdfText(MainFrame.getReceiptDirectory() + invoice + ".pdf");
         assertTrue(receipt.contains("Phone: 0100000000") && receipt.contains("1 Main Street") && receipt.contains("Sell Gel"), receipt);
         waitForPrintedJobs(printed + 1);
+        DashboardPanel2 dashboard = Ui.onEdt(() -> Ui.find(frame, DashboardPanel2.class, p -> true));
+        javax.swing.table.DefaultTableModel top = (javax.swing.table.DefaultTableModel) Ui.field(dashboard, "topSellingModel");
+        assertTrue(Ui.onEdt(() -> String.valueOf(top.getDataVector()).contains("Sell Gel")), "the dashboard lists the product sold");
     }
 
     @Test
