@@ -6,9 +6,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -91,18 +91,26 @@ public final class Harness {
     }
 
     /** One value from the database, read through the program's own connection URL. */
-    public static String query(String sql) throws SQLException {
+    public static String query(String sql, Object... values) throws SQLException {
         try (Connection connection = DriverManager.getConnection(app.data.DatabaseAccess.connectionUrl);
-                Statement statement = connection.createStatement();
-                ResultSet result = statement.executeQuery(sql)) {
+                PreparedStatement statement = prepare(connection, sql, values);
+                ResultSet result = statement.executeQuery()) {
             return result.next() ? result.getString(1) : null;
         }
     }
 
-    public static void update(String sql) throws SQLException {
+    public static void update(String sql, Object... values) throws SQLException {
         try (Connection connection = DriverManager.getConnection(app.data.DatabaseAccess.connectionUrl);
-                Statement statement = connection.createStatement()) {
-            statement.executeUpdate(sql);
+                PreparedStatement statement = prepare(connection, sql, values)) {
+            statement.executeUpdate();
         }
+    }
+
+    private static PreparedStatement prepare(Connection connection, String sql, Object... values) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
+        }
+        return statement;
     }
 }

@@ -20,7 +20,7 @@ import app.Ui;
 class AccountingTest {
 
     static String balance() throws Exception {
-        return Harness.query("select trim(char(VARIABLE_VALUE)) from ACCOUNTING_VARIABLES where VARIABLE_NAME='Current Balance'");
+        return Harness.query("select trim(char(VARIABLE_VALUE)) from ACCOUNTING_VARIABLES where VARIABLE_NAME=?", "Current Balance");
     }
 
     static MainFrame tab(String name) throws Exception {
@@ -80,7 +80,7 @@ class AccountingTest {
         JDialog create = Ui.dialog("Add a note");
         Ui.onEdt(() -> ((AddNoteDialog) create).noteArea.setText("Call the gas company"));
         Ui.click(Ui.button(create, "Create Note"));
-        assertEquals("2099-12-31", Harness.query("select char(REMINDER_DATE) from NOTES where NOTE='Call the gas company'"));
+        assertEquals("2099-12-31", Harness.query("select char(REMINDER_DATE) from NOTES where NOTE=?", "Call the gas company"));
 
         Ui.click(Ui.button(frame, "Notes +"));
         JDialog again = Ui.dialog("Notes");
@@ -91,7 +91,7 @@ class AccountingTest {
         assertEquals("Call the gas company", Ui.answer("OK"));
         assertTrue(Ui.answer("Yes").startsWith("Delete Note ID = "));
         Ui.onEdt(again::dispose);
-        assertNull(Harness.query("select ID from NOTES where NOTE='Call the gas company'"));
+        assertNull(Harness.query("select ID from NOTES where NOTE=?", "Call the gas company"));
     }
 
     @Test
@@ -110,7 +110,7 @@ class AccountingTest {
         Ui.idle();
         Ui.onEdt(() -> ((AddProductDialog) form).quantityField.setText("12"));
         Ui.click(Ui.button(form, "Add"));
-        assertEquals("12.00 2099-12-31", Harness.query("select trim(char(WISH_QUANTITY)) || ' ' || char(REMINDER_DATE) from WISH_CART W join PRODUCTS P on W.WISH_PRODUCT_ID=P.ID where P.NAME='Wish Lamp'"));
+        assertEquals("12.00 2099-12-31", Harness.query("select trim(char(WISH_QUANTITY)) || ' ' || char(REMINDER_DATE) from WISH_CART W join PRODUCTS P on W.WISH_PRODUCT_ID=P.ID where P.NAME=?", "Wish Lamp"));
 
         Ui.click(Ui.button(frame, "Purchase Wish Cart"));
         JDialog again = Ui.dialog("Purchase Wish Cart");
@@ -120,6 +120,6 @@ class AccountingTest {
         Ui.press(table, row, 8);
         Ui.answer("Yes");
         Ui.onEdt(again::dispose);
-        assertNull(Harness.query("select W.ID from WISH_CART W join PRODUCTS P on W.WISH_PRODUCT_ID=P.ID where P.NAME='Wish Lamp'"));
+        assertNull(Harness.query("select W.ID from WISH_CART W join PRODUCTS P on W.WISH_PRODUCT_ID=P.ID where P.NAME=?", "Wish Lamp"));
     }
 }

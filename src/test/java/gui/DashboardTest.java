@@ -39,7 +39,7 @@ class DashboardTest {
         assertEquals(Harness.query("select count(distinct PRODUCT_ID) from EXPIRY_DATES where AMOUNT > 0"), text(dash, "totalProductCountLabel"));
 
         Fixtures.deposit("1000");
-        assertEquals("Tk " + Harness.query("select trim(char(VARIABLE_VALUE)) from ACCOUNTING_VARIABLES where VARIABLE_NAME='Current Balance'"),
+        assertEquals("Tk " + Harness.query("select trim(char(VARIABLE_VALUE)) from ACCOUNTING_VARIABLES where VARIABLE_NAME=?", "Current Balance"),
                 text(dash, "currentBalanceButton"));
     }
 

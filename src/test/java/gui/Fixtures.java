@@ -12,7 +12,7 @@ import app.Ui;
 final class Fixtures {
 
     static void supplier(String name) throws Exception {
-        if (Harness.query("select ID from SUPPLIERS where NAME='" + name + "'") == null) {
+        if (Harness.query("select ID from SUPPLIERS where NAME=?", name) == null) {
             Map<String, Object> supplier = new HashMap<>();
             supplier.put("NEW_NAME", name);
             supplier.put("NEW_PHONE", "0123");
@@ -60,8 +60,8 @@ final class Fixtures {
     /** A stock batch of a product, as a purchase leaves it. */
     static void batch(String product, String batchNo, String expiry, String amount, String buyingPrice) throws Exception {
         Harness.update("insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO, EXPIRY_DATE, BUYING_DATE, AMOUNT, BUYING_PRICE) "
-                + "select ID, '" + batchNo + "', '" + expiry + "', CURRENT_DATE, " + amount + ", " + buyingPrice
-                + " from PRODUCTS where NAME='" + product + "'");
+                + "values ((select ID from PRODUCTS where NAME=?), ?, ?, CURRENT_DATE, ?, ?)",
+                product, batchNo, expiry, new java.math.BigDecimal(amount), new java.math.BigDecimal(buyingPrice));
     }
 
     static String footer(MainFrame frame) throws Exception {

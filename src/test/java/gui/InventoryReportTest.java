@@ -85,7 +85,7 @@ class InventoryReportTest {
         assertEquals(List.of("Inv Drops D-1 11.00"), rows());
         Ui.press(panel.table, 0, 13);
         assertTrue(Ui.answer("Yes").startsWith("Delete Product:Inv Drops"));
-        assertEquals("0", Harness.query("select count(*) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME='Inv Drops'"));
+        assertEquals("0", Harness.query("select count(*) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=?", "Inv Drops"));
 
         Ui.onEdt(() -> {
             panel.supplierField.setText("Delta");
@@ -95,6 +95,6 @@ class InventoryReportTest {
         assertEquals(List.of("Inv Syrup N/A 21.00"), rows());
         Ui.press(panel.table, 0, 13);
         assertTrue(Ui.answer("Yes").startsWith("Delete ALL Batches for Product:Inv Syrup"));
-        assertEquals("0", Harness.query("select count(*) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME='Inv Syrup'"));
+        assertEquals("0", Harness.query("select count(*) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=?", "Inv Syrup"));
     }
 }

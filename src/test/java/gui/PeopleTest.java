@@ -51,7 +51,7 @@ class PeopleTest {
         });
         Ui.click(panel.addButton);
         assertEquals("USER 0155 rafi first 900.00", Harness.query(
-                "select ROLE || ' ' || PHONE || ' ' || USERNAME || ' ' || PASSWORD || ' ' || trim(char(SALARY)) from EMPLOYEES where NAME='Rafi Cashier'"));
+                "select ROLE || ' ' || PHONE || ' ' || USERNAME || ' ' || PASSWORD || ' ' || trim(char(SALARY)) from EMPLOYEES where NAME=?", "Rafi Cashier"));
 
         Ui.onEdt(() -> panel.listPanel.searchField.setText("rafi"));
         Ui.click(Ui.button(panel.listPanel, "Search"));
@@ -109,7 +109,7 @@ class PeopleTest {
         assertTrue(Ui.onEdt(() -> panel.editButton.isEnabled() && panel.phoneField.isEditable()));
         Ui.onEdt(() -> panel.phoneField.setText("0188"));
         Ui.click(panel.editButton);
-        assertEquals("0188", Harness.query("select PHONE from CUSTOMERS where NAME='Mina Buyer'"));
+        assertEquals("0188", Harness.query("select PHONE from CUSTOMERS where NAME=?", "Mina Buyer"));
         Ui.click(Ui.button(panel.listPanel, "All"));
         assertTrue(items(panel.listPanel.list).contains("Mina Buyer"));
     }
@@ -136,7 +136,7 @@ class PeopleTest {
         assertTrue(Ui.onEdt(() -> panel.editButton.isEnabled() && panel.phoneField.isEditable()));
         Ui.onEdt(() -> panel.phoneField.setText("0200"));
         Ui.click(panel.editButton);
-        assertEquals("0200", Harness.query("select PHONE from SUPPLIERS where NAME='Omega Wholesale'"));
+        assertEquals("0200", Harness.query("select PHONE from SUPPLIERS where NAME=?", "Omega Wholesale"));
         Ui.click(Ui.button(panel.searchPanel, "All"));
         assertTrue(items(panel.searchPanel.resultList).contains("Omega Wholesale"));
     }

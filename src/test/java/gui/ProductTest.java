@@ -85,7 +85,7 @@ class ProductTest {
         assertEquals("New Product Added Successfully", Fixtures.footer(frame));
         assertEquals("Paracetamol Tablet 500 mg Alpha Pharma Medicinals TRUE", Harness.query(
                 "select GENERIC_NAME || ' ' || UNIT || ' ' || STRENGTH || ' ' || S.NAME || ' ' || C.CATEGORY_NAME || ' ' || EXPIRY_DATE_MANDATORY "
-                + "from PRODUCTS P join SUPPLIERS S on P.SUPPLIER_ID=S.ID join CATEGORIES C on P.CATEGORY_ID=C.ID where P.NAME='Napa'"));
+                + "from PRODUCTS P join SUPPLIERS S on P.SUPPLIER_ID=S.ID join CATEGORIES C on P.CATEGORY_ID=C.ID where P.NAME=?", "Napa"));
         assertTrue(productLine("Napa") != null, "the search list shows the new product");
     }
 
@@ -97,7 +97,7 @@ class ProductTest {
         assertEquals("Enter some text to search", Ui.answer("OK"));
 
         Ui.onEdt(() -> panel.searchPanel.searchField.setText("paracet"));
-        String id = Harness.query("select ID from PRODUCTS where NAME='Napa'");
+        String id = Harness.query("select ID from PRODUCTS where NAME=?", "Napa");
         assertEquals("Napa  [ Tablet ]  [ 500 mg ] (ID_" + id + ")", productLine("Napa"));
 
         Ui.onEdt(() -> panel.searchPanel.list.setListData(new String[0]));
@@ -132,7 +132,7 @@ class ProductTest {
         });
         Ui.click(panel.editButton);
         assertEquals("Information Updated Successfully", Fixtures.footer(frame));
-        assertEquals("2.00 Shelf 4", Harness.query("select trim(char(CURRENT_SELLING_PRICE)) || ' ' || LOCATION from PRODUCTS where NAME='Napa'"));
+        assertEquals("2.00 Shelf 4", Harness.query("select trim(char(CURRENT_SELLING_PRICE)) || ' ' || LOCATION from PRODUCTS where NAME=?", "Napa"));
         pick("Napa");
         assertEquals("2.00", Ui.onEdt(() -> panel.sellingPriceField.getText()));
     }
@@ -145,7 +145,7 @@ class ProductTest {
         Ui.press(panel.batchTable, row, 5);
         assertTrue(Ui.answer("Yes").startsWith("Delete Batch With Expiry Date:Jan 31, 2028"));
         assertEquals("Batch Deleted Successfully", Fixtures.footer(frame));
-        assertNull(Harness.query("select BATCH_NO from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME='Napa' and BATCH_NO='B-2'"));
-        assertEquals("1", Harness.query("select count(*) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME='Napa'"));
+        assertNull(Harness.query("select BATCH_NO from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=? and BATCH_NO=?", "Napa", "B-2"));
+        assertEquals("1", Harness.query("select count(*) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=?", "Napa"));
     }
 }

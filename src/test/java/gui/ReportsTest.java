@@ -33,7 +33,7 @@ class ReportsTest {
         Fixtures.deposit("1000");
         Map<String, Object> item = new HashMap<>();
         item.put("INVOICE_NUMBER", purchaseInvoice);
-        item.put("PRODUCT_ID", Harness.query("select ID from PRODUCTS where NAME='Rep Soap'"));
+        item.put("PRODUCT_ID", Harness.query("select ID from PRODUCTS where NAME=?", "Rep Soap"));
         item.put("AMOUNT", new BigDecimal("50"));
         item.put("UNIT_PRICE", new BigDecimal("2"));
         item.put("ITEM_TOTAL_PRICE", new BigDecimal("100"));
@@ -171,7 +171,7 @@ class ReportsTest {
         Ui.onEdt(() -> dialog.payingField.setText("40"));
         assertEquals("60.00 0.00", Ui.onEdt(() -> dialog.newPaidField.getText() + " " + dialog.newDueField.getText()));
         Ui.click(Ui.button(pay, "Pay Due"));
-        assertEquals("60.00 0.00", Harness.query("select trim(char(PAID)) || ' ' || trim(char(DUE_AMOUNT)) from SALES_GROUP_TRANSACTIONS where INVOICE_NUMBER='" + dueInvoice + "'"));
+        assertEquals("60.00 0.00", Harness.query("select trim(char(PAID)) || ' ' || trim(char(DUE_AMOUNT)) from SALES_GROUP_TRANSACTIONS where INVOICE_NUMBER=?", dueInvoice));
         assertEquals(before.add(new BigDecimal("40")).toPlainString(), SalesTest.balance());
         assertFalse(shows(panel, dueInvoice));
     }

@@ -34,11 +34,11 @@ class SalesTest {
     }
 
     static String balance() throws Exception {
-        return Harness.query("select trim(char(VARIABLE_VALUE)) from ACCOUNTING_VARIABLES where VARIABLE_NAME='Current Balance'");
+        return Harness.query("select trim(char(VARIABLE_VALUE)) from ACCOUNTING_VARIABLES where VARIABLE_NAME=?", "Current Balance");
     }
 
     static String stockOf(String product) throws Exception {
-        return Harness.query("select trim(char(sum(AMOUNT))) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME='" + product + "'");
+        return Harness.query("select trim(char(sum(AMOUNT))) from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=?", product);
     }
 
     /** Picks a product in a sale item panel and puts a quantity of its first batch in the cart. */
@@ -113,9 +113,9 @@ class SalesTest {
         assertEquals("Purchase Transactions Successful", Ui.answer("OK"));
 
         assertEquals("30.00 10.00 P-1 2030-12-31", Harness.query("select trim(char(AMOUNT)) || ' ' || trim(char(BUYING_PRICE)) || ' ' || BATCH_NO || ' ' || char(EXPIRY_DATE) "
-                + "from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME='Buy Tab'"));
+                + "from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=?", "Buy Tab"));
         assertEquals("300.00 5.00 295.00 0.00", Harness.query("select trim(char(TOTAL_PRICE)) || ' ' || trim(char(DISCOUNT)) || ' ' || trim(char(NET_TOTAL_PRICE)) || ' ' || trim(char(DUE_AMOUNT)) "
-                + "from PURCHASE_GROUP_TRANSACTIONS where INVOICE_NUMBER='" + invoice + "'"));
+                + "from PURCHASE_GROUP_TRANSACTIONS where INVOICE_NUMBER=?", invoice));
         assertEquals(before.subtract(new BigDecimal("295")).setScale(2).toPlainString(), balance());
     }
 
@@ -142,7 +142,7 @@ class SalesTest {
 
         assertEquals(stock.subtract(new BigDecimal("3")).toPlainString(), stockOf("Sell Gel"));
         assertEquals("45.00 45.00 0.00", Harness.query("select trim(char(NET_TOTAL_PRICE)) || ' ' || trim(char(PAID)) || ' ' || trim(char(DUE_AMOUNT)) "
-                + "from SALES_GROUP_TRANSACTIONS where INVOICE_NUMBER='" + invoice + "'"));
+                + "from SALES_GROUP_TRANSACTIONS where INVOICE_NUMBER=?", invoice));
         assertEquals(before.add(new BigDecimal("45")).setScale(2).toPlainString(), balance());
         String receipt = pdfText(MainFrame.getReceiptDirectory() + invoice + ".pdf");
         assertTrue(receipt.contains("Phone: 0100000000") && receipt.contains("1 Main Street") && receipt.contains("Sell Gel"), receipt);
@@ -200,7 +200,7 @@ class SalesTest {
         Ui.click(cart.sellButton);
         assertEquals("Complete sale transaction?", Ui.answer("Yes"));
         assertEquals("Sales Transactions Successful. Print Receipt ?", Ui.answer("No"));
-        assertEquals("2026-03-05", Harness.query("select char(TRANSACTION_DATE) from SALES_GROUP_TRANSACTIONS where INVOICE_NUMBER='" + invoice + "'"));
+        assertEquals("2026-03-05", Harness.query("select char(TRANSACTION_DATE) from SALES_GROUP_TRANSACTIONS where INVOICE_NUMBER=?", invoice));
     }
 
     @Test

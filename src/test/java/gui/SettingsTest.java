@@ -91,7 +91,7 @@ class SettingsTest {
         assertEquals("Value must be between 0 and 100", Ui.answer("OK"));
         Ui.onEdt(() -> ((TaxChargesDialog) dialog).newField.setText("5"));
         Ui.click(Ui.button(dialog, "Edit"));
-        assertEquals("5.00", Harness.query("select trim(char(VARIABLE_VALUE)) from PERCENTAGE_VARIABLES where VARIABLE_NAME='TAX_AND_CHARGES_PERCENTAGE'"));
+        assertEquals("5.00", Harness.query("select trim(char(VARIABLE_VALUE)) from PERCENTAGE_VARIABLES where VARIABLE_NAME=?", "TAX_AND_CHARGES_PERCENTAGE"));
 
         Fixtures.supplier("Tax Supply");
         Fixtures.product("Tax Tea", "Tax Supply", "General", "0");
@@ -119,7 +119,7 @@ class SettingsTest {
         });
         Ui.click(Ui.button(dialog, "Save"));
         assertEquals("FALSE FALSE", Harness.query("select I.VARIABLE_VALUE || ' ' || O.VARIABLE_VALUE from SYSTEM_VARIABLES I, SYSTEM_VARIABLES O "
-                + "where I.VARIABLE_NAME='INVOICE_PRINTING_ENABLED' and O.VARIABLE_NAME='ORDER_PRINTING_ENABLED'"));
+                + "where I.VARIABLE_NAME=? and O.VARIABLE_NAME=?", "INVOICE_PRINTING_ENABLED", "ORDER_PRINTING_ENABLED"));
 
         Fixtures.supplier("Tax Supply");
         Fixtures.product("Print Pen", "Tax Supply", "General", "0");
