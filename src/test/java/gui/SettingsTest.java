@@ -13,6 +13,8 @@ import java.util.Calendar;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -100,7 +102,25 @@ class SettingsTest {
         CartPanel2 cart = SalesTest.salesCart();
         SalesTest.addToCart(items, "Tax Tea", "2");
         assertEquals("1.50", Ui.onEdt(() -> cart.taxField.getText()));
-        Ui.click(cart.clearAllButton);
+        String invoice = Ui.onEdt(() -> cart.invoiceNumber);
+        Ui.onEdt(() -> cart.amountPaidField.setText(cart.netPriceField.getText()));
+        Ui.click(cart.sellButton);
+        assertEquals("Complete sale transaction?", Ui.answer("Yes"));
+        Ui.answer("No");
+        Ui.tab(frame, "Report", "Sales Report");
+        SalesReportPanel report = Ui.onEdt(() -> Ui.find(frame, SalesReportPanel.class, p -> true));
+        Ui.onEdt(() -> {
+            report.reportTypeBox.setSelectedItem("Invoice");
+            report.fromDateField.setText("");
+            report.toDateField.setText("");
+        });
+        Ui.click(Ui.button(report, "Generate Report"));
+        JTable table = Ui.onEdt(() -> Ui.find(report, JTable.class, t -> true));
+        int row = Ui.rowOf(table, 0, invoice);
+        assertEquals("30.00 1.50 31.50", Ui.onEdt(() -> table.getValueAt(row, 1) + " " + table.getValueAt(row, 3) + " " + table.getValueAt(row, 5)));
+        Ui.onEdt(() -> report.invoiceSearchField.setText(invoice));
+        Ui.click(Ui.button(report, "Generate Report"));
+        assertEquals("1.50", Ui.onEdt(() -> ((JTextField) Ui.field(report, "taxField")).getText()));
 
         menu(frame, "Edit Tax and Charges...");
         JDialog again = Ui.dialog("Edit Tax and Charges Dialog");

@@ -243,6 +243,7 @@ public final class StockTransactionService {
             String invoiceNumber = String.valueOf(headerMap.get("INVOICE_NUMBER"));
             BigDecimal totalPrice = (BigDecimal) headerMap.get("TOTAL_PRICE");
             BigDecimal totalVatAmount = (BigDecimal) headerMap.get("TOTAL_VAT_AMOUNT");
+            BigDecimal taxAndCharges = (BigDecimal) headerMap.get("TAX_AND_CHARGES");
             BigDecimal discount = (BigDecimal) headerMap.get("DISCOUNT");
             BigDecimal netTotalPrice = (BigDecimal) headerMap.get("NET_TOTAL_PRICE");
             BigDecimal paid = (BigDecimal) headerMap.get("PAID");
@@ -263,8 +264,8 @@ public final class StockTransactionService {
                         "insert into SALES_GROUP_TRANSACTIONS (" +
                                 "INVOICE_NUMBER, TOTAL_PRICE, TOTAL_VAT_AMOUNT, DISCOUNT, NET_TOTAL_PRICE, " +
                                 "PAID, DUE_AMOUNT, CUSTOMER_NAME, CUSTOMER_PHONE, CUSTOMER_ADDRESS, " +
-                                "CUSTOMER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID" +
-                                ") values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_DATE, CURRENT_TIME, ?, ?)");
+                                "CUSTOMER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID, TAX_AND_CHARGES" +
+                                ") values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_DATE, CURRENT_TIME, ?, ?, ?)");
                 
                 groupSql.setString(1, invoiceNumber);
                 groupSql.setBigDecimal(2, totalPrice);
@@ -280,6 +281,7 @@ public final class StockTransactionService {
                 groupSql.setString(12, dueNote);
                 groupSql.setString(13, reminderDate);
                 groupSql.setInt(14, employeeId);
+                groupSql.setBigDecimal(15, taxAndCharges);
                 
                 groupResult = DatabaseAccess.executeUpdate2(groupSql);
                 groupSql.close();
@@ -289,8 +291,8 @@ public final class StockTransactionService {
                         "insert into SALES_GROUP_TRANSACTIONS (" +
                                 "INVOICE_NUMBER, TOTAL_PRICE, TOTAL_VAT_AMOUNT, DISCOUNT, NET_TOTAL_PRICE, " +
                                 "PAID, DUE_AMOUNT, CUSTOMER_NAME, CUSTOMER_PHONE, CUSTOMER_ADDRESS, " +
-                                "CUSTOMER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID" +
-                                ") values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_TIME, ?, ?)");
+                                "CUSTOMER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID, TAX_AND_CHARGES" +
+                                ") values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_TIME, ?, ?, ?)");
                 
                 groupSql.setString(1, invoiceNumber);
                 groupSql.setBigDecimal(2, totalPrice);
@@ -307,6 +309,7 @@ public final class StockTransactionService {
                 groupSql.setString(13, trimmedDate);
                 groupSql.setString(14, reminderDate);
                 groupSql.setInt(15, employeeId);
+                groupSql.setBigDecimal(16, taxAndCharges);
                 
                 groupResult = DatabaseAccess.executeUpdate2(groupSql);
                 groupSql.close();
