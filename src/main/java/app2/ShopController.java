@@ -508,13 +508,14 @@ public class ShopController {
             String productExpiryDate = String.valueOf(productDetails.get("EXPIRY_DATE"));
             BigDecimal newQuantity = ReportUtils.parseMoney(String.valueOf(productDetails.get("ITEM_TOTAL_QUANTITY")));
 
-            String updateExpiryDateQuery = "update EXPIRY_DATES set AMOUNT=? where PRODUCT_ID=? and EXPIRY_DATE=? ";
+            String updateExpiryDateQuery = "update EXPIRY_DATES set AMOUNT=? where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?";
 
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement updateExpiryStatement = connection.prepareStatement(updateExpiryDateQuery);
             updateExpiryStatement.setBigDecimal(1, newQuantity);
             updateExpiryStatement.setInt(2, productId);
             updateExpiryStatement.setString(3, productExpiryDate);
+            updateExpiryStatement.setBigDecimal(4, (BigDecimal) productDetails.get("BUYING_PRICE"));
             int updateExpiry = DatabaseAccess.executeUpdateWithLog(updateExpiryStatement);
             updateExpiryStatement.close();
             DatabaseAccess.closeConnection(connection);

@@ -1,5 +1,7 @@
 package gui;
 
+import java.math.BigDecimal;
+
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -33,6 +35,8 @@ final class BatchSelectionListener implements ListSelectionListener{
                 // triggers the total update.
                 panel.returnedAmount=ReportUtils.parseMoney(amountStr);
                 panel.currentQuantityField.setText(ReportUtils.toMoneyString(panel.returnedAmount));
+                // the lot is picked by its buying price too, as lots may share an expiry date
+                panel.selectedBuyingPrice=(BigDecimal)panel.batchTable.getModel().getValueAt(index,4);
             }
         }
     }

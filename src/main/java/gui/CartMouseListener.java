@@ -83,7 +83,7 @@ final class CartMouseListener implements MouseListener {
 				// The totals, count and row change only once no entry matches any more.
 				if(cart.findCartKey((int)productId, expiryDate, buyingPrice) == null) {
 					System.out.println("item not found after deletion");
-					cart.itemCount -= 1;
+					if(cart.cartItems.isEmpty()) cart.itemCount = 0;
 					cart.totalVat = cart.totalVat.subtract(totalVat);
 					cart.totalVatField.setText(ReportUtils.toMoneyString(cart.totalVat));
 

@@ -67,9 +67,9 @@ final class CartMouseListener2 implements MouseListener {
                     // the map.
                     if (this.cartPanel.findCartKey(productId, expiryDate, buyingPrice) == null) {
                         System.out.println("item not found after deletion");
-                        // When the count reaches zero, the next addItem opens a new invoice and
-                        // map.
-                        this.cartPanel.itemCount -= 1;
+                        // The count is the last key used, so later keys never collide; it goes
+                        // back to zero with the last line, and the next addItem opens a new invoice.
+                        if (this.cartPanel.cartItems.isEmpty()) this.cartPanel.itemCount = 0;
                         this.cartPanel.totalVat = this.cartPanel.totalVat.subtract(itemVatAmount);
                         this.cartPanel.totalVatField.setText(ReportUtils.toMoneyString(this.cartPanel.totalVat));
                         this.cartPanel.totalPrice = this.cartPanel.totalPrice.subtract(itemTotalPrice);

@@ -56,7 +56,7 @@ final class CartRemoveMouseListener implements MouseListener {
                     // Count, total and table row change only if the entry is gone after removal.
                     if (owner.findCartKey(productId, expiryDateTxt, unitPrice) == null) {
                         System.out.println("item not found after deletion");
-                        owner.itemCount--;
+                        if (owner.cartItems.isEmpty()) owner.itemCount = 0;
                         // The total falls by the row's item total, e.g. 100.00 - 37.50 = 62.50.
                         owner.totalPrice = owner.totalPrice.subtract(itemTotalPrice);
                         owner.totalPriceField.setText(ReportUtils.toMoneyString(owner.totalPrice));

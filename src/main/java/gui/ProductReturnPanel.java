@@ -74,13 +74,14 @@ final class ProductReturnPanel extends JPanel {
      */
     BigDecimal returnedAmount = new BigDecimal(0);
     String selectedBatchNo = "";
+    BigDecimal selectedBuyingPrice;
 
     // table
     JTable batchTable;
     private DefaultTableModel batchModel;
     /**
-     * These indexes follow the addColumn order below. BatchSelectionListener reads columns 0, 1
-     * and 3 by literal value, so a reorder must change both places.
+     * These indexes follow the addColumn order below. BatchSelectionListener reads columns 0, 1,
+     * 3 and 4 by literal value, so a reorder must change both places.
      */
     private final int batchNoColumn = 0;
 

@@ -41,6 +41,7 @@ final class UpdateQuantityListener implements ActionListener {
             // whether the update runs.
             map.put("ITEM_TOTAL_QUANTITY", remainingQty);
             map.put("EXPIRY_DATE", expiry);
+            map.put("BUYING_PRICE", owner.selectedBuyingPrice);
             if (owner.product != null) {
                 owner.product.handleRecord(map);
             }

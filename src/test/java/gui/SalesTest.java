@@ -82,6 +82,20 @@ class SalesTest {
         assertEquals(count, printedJobs(), "jobs printed to ~/PDF by the receipt printer");
     }
 
+    /** Picks a product on the Purchase card and puts a new batch of it in the purchase cart. */
+    static void addToPurchase(PurchasePanel purchase, String product, String batch, String quantity) throws Exception {
+        Ui.onEdt(() -> purchase.searchPanel.searchField.setText(product.toLowerCase()));
+        Ui.onEdt(() -> purchase.searchPanel.list.setSelectedIndex(0));
+        Ui.idle();
+        Ui.onEdt(() -> {
+            purchase.batchNoField.setText(batch);
+            purchase.expiryDateField.setText("Dec 31, 2030");
+            purchase.buyingPriceField.setText("10.00");
+            purchase.quantityField.setText(quantity);
+        });
+        Ui.click(purchase.addToCartButton);
+    }
+
     @Test
     void recordsAPurchaseInvoice() throws Exception {
         Fixtures.product("Buy Tab", "Zeta Pharma", "General", "0");
@@ -91,16 +105,7 @@ class SalesTest {
         Ui.click(purchase.purchaseButton);
         assertEquals("Add Items in Cart First", Ui.answer("OK"));
 
-        Ui.onEdt(() -> purchase.searchPanel.searchField.setText("buy tab"));
-        Ui.onEdt(() -> purchase.searchPanel.list.setSelectedIndex(0));
-        Ui.idle();
-        Ui.onEdt(() -> {
-            purchase.batchNoField.setText("P-1");
-            purchase.expiryDateField.setText("Dec 31, 2030");
-            purchase.buyingPriceField.setText("10.00");
-            purchase.quantityField.setText("30");
-        });
-        Ui.click(purchase.addToCartButton);
+        addToPurchase(purchase, "Buy Tab", "P-1", "30");
         Ui.onEdt(() -> {
             purchase.discountField.setText("5");
             purchase.amountPaidField.setText("295");
@@ -153,6 +158,46 @@ class SalesTest {
     }
 
     @Test
+    void storesEveryCartLineAfterARemovalFromTheSalesAndPurchaseCarts() throws Exception {
+        Fixtures.product("Cart Napa", "Zeta Pharma", "General", "0");
+        Fixtures.batch("Cart Napa", "N-1", "2031-05-31", "20", "10");
+        Fixtures.product("Cart Soap", "Zeta Pharma", "General", "0");
+        Fixtures.batch("Cart Soap", "S-1", "2031-05-31", "20", "10");
+        SaleItemPanel items = salesItems();
+        CartPanel2 cart = salesCart();
+        addToCart(items, "Cart Napa", "3");
+        addToCart(items, "Cart Soap", "1");
+        Ui.press(cart.cartTable, 0, 6);
+        assertTrue(Ui.answer("Yes").startsWith("Remove Item:Cart Napa"));
+        addToCart(items, "Cart Napa", "4");
+        String invoice = Ui.onEdt(() -> cart.invoiceNumber);
+        Ui.onEdt(() -> cart.amountPaidField.setText(cart.netPriceField.getText()));
+        Ui.click(cart.sellButton);
+        assertEquals("Complete sale transaction?", Ui.answer("Yes"));
+        assertEquals("Sales Transactions Successful. Print Receipt ?", Ui.answer("No"));
+        assertEquals("75.00 2", Harness.query("select trim(char(TOTAL_PRICE)) || ' ' || trim(char((select count(*) from SALES_TRANSACTIONS S "
+                + "where S.INVOICE_NUMBER=G.INVOICE_NUMBER))) from SALES_GROUP_TRANSACTIONS G where INVOICE_NUMBER=?", invoice));
+        assertEquals("16.00 19.00", stockOf("Cart Napa") + " " + stockOf("Cart Soap"));
+
+        Ui.card(frame, "Purchase");
+        PurchasePanel purchase = Ui.onEdt(() -> Ui.find(frame, PurchasePanel.class, p -> p.isShowing()));
+        addToPurchase(purchase, "Cart Napa", "PN-1", "5");
+        addToPurchase(purchase, "Cart Soap", "PS-1", "5");
+        Ui.press(purchase.cartTable, 0, 7);
+        assertTrue(Ui.answer("Yes").startsWith("Remove Item:Cart Napa"));
+        addToPurchase(purchase, "Cart Napa", "PN-1", "6");
+        Ui.onEdt(() -> {
+            purchase.amountPaidField.setText("110");
+            purchase.supplierNameField.setText("Zeta Pharma");
+        });
+        Ui.click(Ui.button(purchase, "Auto"));
+        Ui.click(purchase.purchaseButton);
+        assertEquals("Complete purchase transaction?", Ui.answer("Yes"));
+        assertEquals("Purchase Transactions Successful", Ui.answer("OK"));
+        assertEquals("22.00 24.00", stockOf("Cart Napa") + " " + stockOf("Cart Soap"));
+    }
+
+    @Test
     void holdsAnOrderPrintsItsSlipAndSellsItFromItsTab() throws Exception {
         SaleItemPanel items = salesItems();
         CartPanel2 cart = salesCart();
@@ -175,6 +220,11 @@ class SalesTest {
         Ui.click(Ui.button(held, "Add New Item"));
         JDialog lateAdd = Ui.dialog("Product Late Add Dialog");
         addToCart(Ui.onEdt(() -> Ui.find(lateAdd, SaleItemPanel.class, p -> true)), "Late Gum", "1");
+        Ui.press(held.cartTable, 0, Ui.onEdt(() -> held.cartTable.convertColumnIndexToView(11)));
+        assertTrue(Ui.answer("Yes").startsWith("Remove Item:Sell Gel"));
+        Ui.click(Ui.button(held, "Add New Item"));
+        JDialog lateAddAgain = Ui.dialog("Product Late Add Dialog");
+        addToCart(Ui.onEdt(() -> Ui.find(lateAddAgain, SaleItemPanel.class, p -> true)), "Sell Gel", "2");
         assertEquals(2, (int) Ui.onEdt(() -> held.cartTable.getRowCount()));
 
         String stock = stockOf("Sell Gel");
@@ -225,6 +275,7 @@ class SalesTest {
     void returnsAProductToStock() throws Exception {
         Fixtures.product("Back Pill", "Zeta Pharma", "General", "0");
         Fixtures.batch("Back Pill", "R-1", "2032-02-29", "4", "2");
+        Fixtures.batch("Back Pill", "R-2", "2032-02-29", "50", "3");
         Ui.click(Ui.onEdt(() -> (javax.swing.JMenuItem) frame.getJMenuBar().getMenu(1).getItem(0)));
         JDialog dialog = Ui.dialog("Product Return Dialog");
         ProductReturnPanel panel = Ui.onEdt(() -> Ui.find(dialog, ProductReturnPanel.class, p -> true));
@@ -235,11 +286,13 @@ class SalesTest {
         Ui.onEdt(() -> search.searchField.setText("back pill"));
         Ui.onEdt(() -> search.itemList.setSelectedIndex(0));
         Ui.idle();
-        Ui.onEdt(() -> panel.batchTable.setRowSelectionInterval(0, 0));
+        int lot = Ui.rowOf(panel.batchTable, 0, "R-1");
+        Ui.onEdt(() -> panel.batchTable.setRowSelectionInterval(lot, lot));
         Ui.onEdt(() -> panel.returnedQuantityField.setText("3"));
         assertEquals("7.00", Ui.onEdt(() -> panel.totalQuantityField.getText()));
         Ui.click(Ui.button(panel, "Update Quantity"));
-        assertEquals("7.00", stockOf("Back Pill"));
+        assertEquals("Returned Quantity Added Successfully", Fixtures.footer(frame));
+        assertEquals("57.00", stockOf("Back Pill"));
         assertTrue(!Ui.onEdt(dialog::isShowing));
     }
 }
