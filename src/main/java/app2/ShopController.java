@@ -1100,12 +1100,13 @@ public class ShopController {
 
             getOption = String.valueOf(String.valueOf(searchParams.get("QUANTITY_FILTER_OPTION")));
             String amountCondition = "EXPIRY_DATES.AMOUNT > 0 ";
+            BigDecimal getQuantity = null;
             if (getOption.equals("LT")) {
-                BigDecimal getQuantity = (BigDecimal) searchParams.get("AMOUNT");
-                amountCondition = amountCondition + String.format("and EXPIRY_DATES.AMOUNT < %f", getQuantity);
+                getQuantity = (BigDecimal) searchParams.get("AMOUNT");
+                amountCondition = amountCondition + "and EXPIRY_DATES.AMOUNT < ?";
             } else if (getOption.equals("GT")) {
-                BigDecimal getQuantity = (BigDecimal) searchParams.get("AMOUNT");
-                amountCondition = amountCondition + String.format("and EXPIRY_DATES.AMOUNT > %f", getQuantity);
+                getQuantity = (BigDecimal) searchParams.get("AMOUNT");
+                amountCondition = amountCondition + "and EXPIRY_DATES.AMOUNT > ?";
             } else if (getOption.equals("SL")) {
 
             } else {
@@ -1141,6 +1142,9 @@ public class ShopController {
             if (customFromDate != null) {
                 searchQueryStatement.setString(2, customFromDate);
                 searchQueryStatement.setString(3, customToDate);
+            }
+            if (getQuantity != null) {
+                searchQueryStatement.setBigDecimal(customFromDate != null ? 4 : 2, getQuantity);
             }
 
             Map<String, Object> newRefreshedData = DatabaseAccess.queryProductExpiryDetails(searchQueryStatement);
@@ -1817,8 +1821,12 @@ public class ShopController {
 
             int affectedRows = 0;
 
-            affectedRows = DatabaseAccess.runUpdate(String.format("update PERCENTAGE_VARIABLES set VARIABLE_VALUE=%f where VARIABLE_NAME='TAX_AND_CHARGES_PERCENTAGE' ",
-                    taxPercentage));
+            Connection connection = DatabaseAccess.openConnection();
+            PreparedStatement taxStatement = connection.prepareStatement("update PERCENTAGE_VARIABLES set VARIABLE_VALUE=? where VARIABLE_NAME='TAX_AND_CHARGES_PERCENTAGE' ");
+            taxStatement.setBigDecimal(1, taxPercentage);
+            affectedRows = DatabaseAccess.executeUpdateWithLog(taxStatement);
+            taxStatement.close();
+            DatabaseAccess.closeConnection(connection);
 
             if (affectedRows == 1) {
                 mainFrame.setFooterMessage("Updated Tax and Charges Percentage Successfully");

@@ -184,12 +184,15 @@ public final class DatabaseAccess
     }
 
 
-    public static boolean hasMatchingRow(String sql, Connection connection) throws SQLException
+    public static boolean hasMatchingRow(String sql, Connection connection, Object... values) throws SQLException
     {
 
-        Statement statement = connection.createStatement();
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
+        }
 
-        ResultSet resultSet = statement.executeQuery(sql);
+        ResultSet resultSet = statement.executeQuery();
 
         // Starts below any real count, so an empty result returns false. The query must alias its
         // count column as NUM. Only a count of exactly 1 returns true, so 0 and any duplicate

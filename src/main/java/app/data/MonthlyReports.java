@@ -17,10 +17,10 @@ public final class MonthlyReports {
      * over no matching rows is SQL NULL, which leaves AMOUNT null.
      */
     public final Map listExpenses() throws SQLException {
-        String updateVariableExpenses = "update EXPENSES set EXPENSES.AMOUNT=(select sum(VARIABLE_EXPENSES.AMOUNT) from VARIABLE_EXPENSES where VARIABLE_EXPENSES.EXPENSE_ID=EXPENSES.ID and month(VARIABLE_EXPENSES.EXPENSE_DATE)=month(CURRENT_DATE)) where EXPENSES.TYPE='VARIABLE'";
+        String updateVariableExpenses = "update EXPENSES set EXPENSES.AMOUNT=(select sum(VARIABLE_EXPENSES.AMOUNT) from VARIABLE_EXPENSES where VARIABLE_EXPENSES.EXPENSE_ID=EXPENSES.ID and month(VARIABLE_EXPENSES.EXPENSE_DATE)=month(CURRENT_DATE) and year(VARIABLE_EXPENSES.EXPENSE_DATE)=year(CURRENT_DATE)) where EXPENSES.TYPE='VARIABLE'";
         DatabaseAccess.executeUpdateSql(updateVariableExpenses);
         
-        String updatePayments = "update EXPENSES set EXPENSES.AMOUNT=( select sum(NET_TOTAL_PRICE) from PURCHASE_GROUP_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE)) where EXPENSES.NAME='Purchase Cost' ";
+        String updatePayments = "update EXPENSES set EXPENSES.AMOUNT=( select sum(NET_TOTAL_PRICE) from PURCHASE_GROUP_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE) and year(TRANSACTION_DATE)=year(CURRENT_DATE)) where EXPENSES.NAME='Purchase Cost' ";
         DatabaseAccess.executeUpdateSql(updatePayments);
         
         // The left join keeps expenses with no matching employee, giving them a null EMNAME.
@@ -31,10 +31,10 @@ public final class MonthlyReports {
     
     
     public final Map listIncomes() throws SQLException {
-        String updateVariableIncomes = "update INCOMES set INCOMES.AMOUNT=(select sum(VARIABLE_INCOMES.AMOUNT) from VARIABLE_INCOMES where VARIABLE_INCOMES.INCOME_ID=INCOMES.ID and month(VARIABLE_INCOMES.INCOME_DATE)=month(CURRENT_DATE)) where INCOMES.NAME='Others'";
+        String updateVariableIncomes = "update INCOMES set INCOMES.AMOUNT=(select sum(VARIABLE_INCOMES.AMOUNT) from VARIABLE_INCOMES where VARIABLE_INCOMES.INCOME_ID=INCOMES.ID and month(VARIABLE_INCOMES.INCOME_DATE)=month(CURRENT_DATE) and year(VARIABLE_INCOMES.INCOME_DATE)=year(CURRENT_DATE)) where INCOMES.NAME='Others'";
         DatabaseAccess.executeUpdateSql(updateVariableIncomes);
         
-        String updateSalesRevenues = "update INCOMES set INCOMES.AMOUNT=( select sum(TOTAL_PRICE-DISCOUNT) as NET_SALE from SALES_GROUP_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE)) where INCOMES.NAME='Sales Revenue'";
+        String updateSalesRevenues = "update INCOMES set INCOMES.AMOUNT=( select sum(TOTAL_PRICE-DISCOUNT) as NET_SALE from SALES_GROUP_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE) and year(TRANSACTION_DATE)=year(CURRENT_DATE)) where INCOMES.NAME='Sales Revenue'";
         DatabaseAccess.executeUpdateSql(updateSalesRevenues);
         
         // Deposit rows are excluded, and rows are ordered by id.

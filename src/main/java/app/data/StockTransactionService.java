@@ -153,9 +153,8 @@ public final class StockTransactionService {
                     // The count query runs on this same connection, so it sees EXPIRY_DATES rows
                     // inserted earlier in this transaction. Two items with the same product,
                     // expiry date and price therefore merge: the first inserts the row and the
-                    // second tops it up. Single quotes in expiryDate are doubled because the value
-                    // is embedded in the SQL text.
-                    if (DatabaseAccess.hasMatchingRow(query = String.format("select count(*) as NUM from EXPIRY_DATES where PRODUCT_ID=%d and EXPIRY_DATE='%s' and BUYING_PRICE=%f", Integer.valueOf(productId), expiryDate.replace("'", "''"), unitPrice), connection)) {
+                    // second tops it up.
+                    if (DatabaseAccess.hasMatchingRow(query = "select count(*) as NUM from EXPIRY_DATES where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?", connection, productId, expiryDate, unitPrice)) {
                         if (globalDate.trim().equals("")) {
                             PreparedStatement preparedStatement;
                             (preparedStatement = connection.prepareStatement("update EXPIRY_DATES set BUYING_DATE=CURRENT_DATE, AMOUNT=AMOUNT+?, BATCH_NO=? where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?")).setBigDecimal(1, amount);
