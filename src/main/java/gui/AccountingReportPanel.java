@@ -271,7 +271,7 @@ public final class AccountingReportPanel extends JPanel{
                         total=total.add(variableAmount);
                     }
                 }else{
-                    rowData=new Object[]{id,name,desc,ReportUtils.toMoneyString(amount),
+                    rowData=new Object[]{id,name,ReportUtils.nullToEmpty(desc),ReportUtils.toMoneyString(amount),
                         ReportUtils.toDisplayDate(ReportUtils.nullToEmpty(lastUpdated)),
                         ReportUtils.nullToEmpty(createdBy)};
                     if(amount!=null)

@@ -28,7 +28,7 @@ final class BackupActionListener implements ActionListener {
             String backupPath = MainFrame.getBackupDirectory() + formattedDate;
             String secondaryPath = MainFrame.getSecondaryBackupDirectory(owner) + formattedDate;
             // An existing backup with today's name is only replaced after confirmation, and the
-            // old folder is deleted before the new backup is written.
+            // old folder is deleted before the new backup is written. Cancelling backs up nothing.
             if (Files.exists(Paths.get(backupPath))) {
                 int choice = JOptionPane.showConfirmDialog(null, "A backup file with similar name exists, Do you want to remove it first?", "Backup file exists", JOptionPane.OK_CANCEL_OPTION);
                 if (choice == JOptionPane.YES_OPTION) {
@@ -36,6 +36,8 @@ final class BackupActionListener implements ActionListener {
                     FileUtils.deleteDirectory(file);
                     System.out.println("folder deleted");
                     ReportUtils.backupAndClean(MainFrame.getDatabasePath(), backupPath, MainFrame.getBackupDirectory());
+                } else {
+                    return;
                 }
             } else {
                 ReportUtils.backupAndClean(MainFrame.getDatabasePath(), backupPath, MainFrame.getBackupDirectory());

@@ -28,8 +28,8 @@ final class BatchDeleteMouseListener implements MouseListener{
      */
     @Override
     public final void mousePressed(MouseEvent me){
-        int row=mainFrame.batchTable.getSelectedRow();
-        int col=mainFrame.batchTable.convertColumnIndexToModel(mainFrame.batchTable.getSelectedColumn());
+        int row=mainFrame.batchTable.rowAtPoint(me.getPoint());
+        int col=mainFrame.batchTable.convertColumnIndexToModel(mainFrame.batchTable.columnAtPoint(me.getPoint()));
         
         // Model column 5 holds the delete button drawn by the renderer; clicks on any other column
         // are ignored.

@@ -19,12 +19,12 @@ final class CartMouseListener implements MouseListener {
 	public final void mouseClicked(MouseEvent e) {}
 	
 	/**
-	 * Uses the table selection, which the press has already set. The column is converted to the
+	 * Uses the pressed cell, whatever else a modifier key left selected. The column is converted to the
 	 * model index, so dragging columns does not change what counts as the remove column.
 	 */
 	public final void mousePressed(MouseEvent e) {
-		int selectedRow = cart.cartTable.getSelectedRow();
-		int selectedColumn = cart.cartTable.convertColumnIndexToModel(cart.cartTable.getSelectedColumn());
+		int selectedRow = cart.cartTable.rowAtPoint(e.getPoint());
+		int selectedColumn = cart.cartTable.convertColumnIndexToModel(cart.cartTable.columnAtPoint(e.getPoint()));
 		
 		// column 11 holds the remove button
 		if(selectedColumn == 11) {

@@ -26,10 +26,10 @@ final class CartMouseListener2 implements MouseListener {
     @Override
     public final void mousePressed(MouseEvent event) {
         // No row sorter is installed, so the view row index is used as the model row index.
-        int selectedRow = this.cartPanel.cartTable.getSelectedRow();
+        int selectedRow = this.cartPanel.cartTable.rowAtPoint(event.getPoint());
         int convertColumnIndexToModel;
         // model column 6 holds the remove button
-        if ((convertColumnIndexToModel = this.cartPanel.cartTable.convertColumnIndexToModel(this.cartPanel.cartTable.getSelectedColumn())) == 6) {
+        if ((convertColumnIndexToModel = this.cartPanel.cartTable.convertColumnIndexToModel(this.cartPanel.cartTable.columnAtPoint(event.getPoint()))) == 6) {
             // Values are read through the model because the expiry and buying price columns are
             // hidden from the view.
             final int productId = (int) this.cartPanel.cartTable.getModel().getValueAt(selectedRow, 0);

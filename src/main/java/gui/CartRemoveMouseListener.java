@@ -30,8 +30,8 @@ final class CartRemoveMouseListener implements MouseListener {
     public final void mousePressed(MouseEvent e) {
         int confirm;
 
-        int row = owner.cartTable.getSelectedRow();
-        int colRaw = owner.cartTable.getSelectedColumn();
+        int row = owner.cartTable.rowAtPoint(e.getPoint());
+        int colRaw = owner.cartTable.columnAtPoint(e.getPoint());
         // Converted to the model index so moved columns still map column 7 to removal.
         int col = owner.cartTable.convertColumnIndexToModel(colRaw);
 

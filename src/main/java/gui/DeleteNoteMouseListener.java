@@ -27,8 +27,8 @@ final class DeleteNoteMouseListener implements MouseListener {
     @Override
     public final void mousePressed(MouseEvent me) {
         JTable p = panel.notesTable;
-        int row = p.getSelectedRow();
-        int col = p.getSelectedColumn();
+        int row = p.rowAtPoint(me.getPoint());
+        int col = p.columnAtPoint(me.getPoint());
         int computeIndex = p.convertColumnIndexToModel(col);
         // The delete button sits in model column 5, the same column ButtonCellRenderer2 draws it
         // in.

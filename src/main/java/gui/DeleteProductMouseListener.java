@@ -28,9 +28,9 @@ final class DeleteProductMouseListener implements MouseListener	{
 	public final void mousePressed(MouseEvent arg0)
 		
 	{
-		int selectedRow = dialog.wishTable.getSelectedRow();
+		int selectedRow = dialog.wishTable.rowAtPoint(arg0.getPoint());
 		
-		int col = dialog.wishTable.convertColumnIndexToModel(dialog.wishTable.getSelectedColumn());
+		int col = dialog.wishTable.convertColumnIndexToModel(dialog.wishTable.columnAtPoint(arg0.getPoint()));
 		
 		// column 8 holds the delete button; columns 0 and 1 hold the product ID and name
 		if(col == 8)

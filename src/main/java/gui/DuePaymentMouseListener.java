@@ -27,10 +27,10 @@ final class DuePaymentMouseListener implements MouseListener{
     @Override
     public final void mousePressed(MouseEvent e){
         // if pay button is clicked
-        int r = frame.table.getSelectedRow();
+        int r = frame.table.rowAtPoint(e.getPoint());
         // Converted to a model index so the check still finds the pay column after columns are
         // moved.
-        int c = frame.table.convertColumnIndexToModel(frame.table.getSelectedColumn());
+        int c = frame.table.convertColumnIndexToModel(frame.table.columnAtPoint(e.getPoint()));
 
         // Model column 11 holds the pay button, the same index PayButtonCellRenderer draws it in.
         if(c == 11)

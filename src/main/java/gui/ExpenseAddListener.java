@@ -25,8 +25,14 @@ final class ExpenseAddListener implements ActionListener {
             if (!text.equals("")) {
                 final BigDecimal bigDecimal;
                 final Map hashMap;
+                try {
+                    bigDecimal = new BigDecimal(text);
+                } catch (NumberFormatException ex) {
+                    JOptionPane.showMessageDialog(this.expensePanel.table, "Provide a Valid Amount");
+                    return;
+                }
                 (hashMap = new HashMap()).put("NAME", expenseName);
-                hashMap.put("AMOUNT", bigDecimal = new BigDecimal(text));
+                hashMap.put("AMOUNT", bigDecimal);
                 hashMap.put("NOTE", note);
                 // compareTo returns 1 only when the amount exceeds the balance, so an amount equal
                 // to the balance is allowed.

@@ -6,11 +6,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 public final class OrderTabPanel extends JPanel {
-    /**
-     * Static, so each new OrderTabPanel replaces the pane. Every instance's methods then act on
-     * the newest pane, not necessarily the one it displays.
-     */
-    private static JTabbedPane tabs;
+    private JTabbedPane tabs;
 
     public OrderTabPanel() {
         tabs = new JTabbedPane(JTabbedPane.LEFT);

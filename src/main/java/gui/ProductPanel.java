@@ -528,7 +528,7 @@ public final class ProductPanel extends JPanel{
     public final void showProduct(Map map){
         productData = map;
         Map hashmap = (HashMap) map.get("EXPIRY_DATES");
-        System.out.println(nameField.getText()+" has "+hashmap.size() + " Expiry Dates");
+        System.out.println(map.get("NAME")+" has "+hashmap.size() + " Expiry Dates");
         //populate table
         loadBatches(hashmap);
         

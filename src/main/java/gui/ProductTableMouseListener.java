@@ -24,10 +24,10 @@ final  class ProductTableMouseListener implements MouseListener
     public final void mousePressed(MouseEvent e)
     {
            
-        // The row is used directly as a model index, which holds only while the table has no row
-        // sorter.
-        int row=panel.table.getSelectedRow();
-        int column=panel.table.getSelectedColumn();  
+        // The pressed cell is acted on, whatever else a modifier key left selected. The row is used
+        // directly as a model index, which holds only while the table has no row sorter.
+        int row=panel.table.rowAtPoint(e.getPoint());
+        int column=panel.table.columnAtPoint(e.getPoint());
         // Header dragging can reorder view columns. Converting to the model index keeps the
         // literal checks below valid.
         column=panel.table.convertColumnIndexToModel(column);

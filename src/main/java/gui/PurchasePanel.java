@@ -700,7 +700,7 @@ public final class PurchasePanel extends JPanel
 		
 		// Any value other than "TRUE" (ignoring case), including a missing key, counts as not
 		// mandatory. The batch number and expiry are then fixed values and the date button is
-		// disabled.
+		// disabled. Otherwise both are cleared for this product's own batch.
 		if (!isTrue(isEditable))
 		{
 			setExpiryDateButtonEnabled(false);
@@ -712,6 +712,8 @@ public final class PurchasePanel extends JPanel
 		else
 		{
 			setExpiryDateButtonEnabled(true);
+			batchNoField.setText(emptyText);
+			expiryDateField.setText(emptyText);
 			expiryMandatoryField.setText(buildExpiryMandatoryLabel("YES"));
 		}
 		

@@ -140,7 +140,7 @@ public class ReportUtils
     }
 
     /**
-     * Deletes every subdirectory of rootPath whose canonical path differs from targetfolder. Plain
+     * Deletes every subdirectory of rootPath whose canonical path differs from targetfolder's. Plain
      * files are left in place.
      */
     private static void deleteOtherFolders(String targetfolder,String rootPath) {
@@ -154,9 +154,9 @@ public class ReportUtils
             {
                 if(fil.isDirectory())
                 {
-                    // The test compares canonical paths, so targetfolder must be passed in
-                    // canonical form or it is deleted as well.
-                    if(!fil.getCanonicalPath().equals(targetfolder))
+                    // The test compares canonical paths, so a relative or otherwise
+                    // non-canonical targetfolder still names the folder that is kept.
+                    if(!fil.getCanonicalPath().equals(new File(targetfolder).getCanonicalPath()))
                     {
                         FileUtils.deleteDirectory(fil);
                         System.out.println("deleted : "+fil.getCanonicalPath());
@@ -274,7 +274,7 @@ public class ReportUtils
         Date productExpiry = new SimpleDateFormat("MMM dd, yyyy").parse(productExpiryDate);
         Calendar c = Calendar.getInstance();
         c.setTime(productExpiry);
-        c.add(Calendar.MONTH, 1);
+        c.add(Calendar.MONTH, -1);
 
         Date productExpiryMinus1Month = new SimpleDateFormat("yyyy-MM-dd").parse
                 (new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
@@ -332,9 +332,9 @@ public class ReportUtils
             Date productExpiry = new SimpleDateFormat("MMM dd, yyyy").parse(productExpiryDate);
 
             long diff = productExpiry.getTime() - today.getTime();
-            // A day is 86,400,000 ms. For example, 864,000,000 ms / 86,400,000 = 10. Division
-            // truncates, so a 23-hour span across a clock change counts as 0 days.
-            long diffDays = diff / (24 * 60 * 60 * 1000);
+            // A day is 86,400,000 ms. For example, 864,000,000 ms / 86,400,000 = 10. Rounding
+            // keeps a span one hour short or long across a clock change at its whole days.
+            long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0));
 
             return diffDays;
         }

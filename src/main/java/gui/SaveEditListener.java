@@ -104,7 +104,7 @@ final class SaveEditListener implements ActionListener{
             location = panel.locationField.getText().trim();
             size = panel.sizeField.getText().trim();
             note = panel.noteField.getText().trim();
-            categoryName = String.valueOf(panel.categoryComboBox.getSelectedItem());
+            categoryName = panel.categoryComboBox.getSelectedItem()==null?"":String.valueOf(panel.categoryComboBox.getSelectedItem());
             origin = String.valueOf(panel.originComboBox.getSelectedItem());
             vat = panel.vatField.getText().trim();
             stockLowThreshold = panel.stockLowField.getText().trim();

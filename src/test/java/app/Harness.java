@@ -106,6 +106,21 @@ public final class Harness {
         }
     }
 
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step with English words and a comma for the decimal mark, as many users' machines are set. */
+    public static void withCommaDecimals(Step step) throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("en-DE"));
+        try {
+            step.run();
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     private static PreparedStatement prepare(Connection connection, String sql, Object... values) throws SQLException {
         PreparedStatement statement = connection.prepareStatement(sql);
         for (int i = 0; i < values.length; i++) {

@@ -67,10 +67,17 @@ public final class Ui {
 
     /** Selects a cell and presses the mouse on it, as a click in that column does. */
     public static void press(javax.swing.JTable table, int row, int column) throws Exception {
+        press(table, row, column, false);
+    }
+
+    /** The same with the Ctrl key held, which adds the cell to the selection there is. */
+    public static void press(javax.swing.JTable table, int row, int column, boolean ctrl) throws Exception {
         SwingUtilities.invokeLater(() -> {
-            table.changeSelection(row, column, false, false);
-            table.dispatchEvent(new java.awt.event.MouseEvent(table,
-                    java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+            table.changeSelection(row, column, ctrl, false);
+            java.awt.Rectangle cell = table.getCellRect(row, column, false);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), ctrl ? java.awt.event.InputEvent.CTRL_DOWN_MASK : 0,
+                    (int) cell.getCenterX(), (int) cell.getCenterY(), 1, false));
         });
         idle();
     }

@@ -37,6 +37,10 @@ class AccountingTest {
     @Test
     void addsIncomesAndExpensesWithinTheBalance() throws Exception {
         MainFrame frame = tab("Income");
+        // this month of last year stays out of this month's amounts
+        java.sql.Date lastYear = java.sql.Date.valueOf(java.time.LocalDate.now().minusYears(1));
+        Harness.update("insert into VARIABLE_INCOMES (INCOME_ID, AMOUNT, INCOME_DATE) values ((select ID from INCOMES where NAME=?), 5000, ?)", "Others", lastYear);
+        Harness.update("insert into VARIABLE_EXPENSES (EXPENSE_ID, AMOUNT, EXPENSE_DATE) values ((select ID from EXPENSES where NAME=?), 5000, ?)", "Rent", lastYear);
         IncomePanel income = Ui.onEdt(() -> Ui.find(frame, IncomePanel.class, p -> true));
         Ui.click(Ui.button(income, "Add to Income"));
         assertEquals("Select an Income Name First", Ui.answer("OK"));
@@ -50,14 +54,17 @@ class AccountingTest {
         assertEquals("Income Updated Successfully", Fixtures.footer(frame));
         assertEquals(start.add(new BigDecimal("300")).toPlainString(), balance());
         Ui.click(Ui.button(income, "Show Incomes"));
-        assertTrue(new BigDecimal(row(income.table, "Others", 1, 3)).compareTo(new BigDecimal("300")) >= 0);
+        assertEquals("300.00", row(income.table, "Others", 1, 3));
 
         tab("Expense");
         ExpensePanel expense = Ui.onEdt(() -> Ui.find(frame, ExpensePanel.class, p -> true));
         Ui.onEdt(() -> {
             expense.expenseCombo.setSelectedItem("Rent");
-            expense.amountField.setText(start.add(new BigDecimal("301")).toPlainString());
+            expense.amountField.setText("12a");
         });
+        Ui.click(Ui.button(expense, "Add to Expense"));
+        assertEquals("Provide a Valid Amount", Ui.answer("OK"));
+        Ui.onEdt(() -> expense.amountField.setText(start.add(new BigDecimal("301")).toPlainString()));
         Ui.click(Ui.button(expense, "Add to Expense"));
         assertEquals("Not enough balance", Ui.answer("OK"));
         Ui.onEdt(() -> {

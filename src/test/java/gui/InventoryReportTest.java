@@ -70,17 +70,23 @@ class InventoryReportTest {
             panel.quantityFilterBox.setSelectedItem("Less than");
             panel.quantityField.setText("6");
         });
-        Ui.click(Ui.button(panel, "Generate Report"));
+        Harness.withCommaDecimals(() -> Ui.click(Ui.button(panel, "Generate Report")));
         assertEquals(List.of("Inv Syrup Y-1 5.00"), rows());
     }
 
     @Test
     void deletesABatchAndInStockLowModeAllBatches() throws Exception {
         Ui.onEdt(() -> {
-            panel.supplierField.setText("Epsilon");
+            panel.supplierField.setText("");
             panel.expiryFilterBox.setSelectedItem("");
             panel.quantityFilterBox.setSelectedItem("");
         });
+        Ui.click(Ui.button(panel, "Generate Report"));
+        Ui.press(panel.table, Ui.rowOf(panel.table, 1, "Inv Drops"), 1);
+        Ui.press(panel.table, Ui.rowOf(panel.table, 1, "Inv Syrup"), 13, true);
+        assertTrue(Ui.answer("No").startsWith("Delete Product:Inv Syrup"), "a Ctrl-press acts on the pressed row");
+
+        Ui.onEdt(() -> panel.supplierField.setText("Epsilon"));
         Ui.click(Ui.button(panel, "Generate Report"));
         assertEquals(List.of("Inv Drops D-1 11.00"), rows());
         Ui.press(panel.table, 0, 13);

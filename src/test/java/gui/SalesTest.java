@@ -84,9 +84,7 @@ class SalesTest {
 
     /** Picks a product on the Purchase card and puts a new batch of it in the purchase cart. */
     static void addToPurchase(PurchasePanel purchase, String product, String batch, String quantity) throws Exception {
-        Ui.onEdt(() -> purchase.searchPanel.searchField.setText(product.toLowerCase()));
-        Ui.onEdt(() -> purchase.searchPanel.list.setSelectedIndex(0));
-        Ui.idle();
+        pickForPurchase(purchase, product);
         Ui.onEdt(() -> {
             purchase.batchNoField.setText(batch);
             purchase.expiryDateField.setText("Dec 31, 2030");
@@ -94,6 +92,12 @@ class SalesTest {
             purchase.quantityField.setText(quantity);
         });
         Ui.click(purchase.addToCartButton);
+    }
+
+    static void pickForPurchase(PurchasePanel purchase, String product) throws Exception {
+        Ui.onEdt(() -> purchase.searchPanel.searchField.setText(product.toLowerCase()));
+        Ui.onEdt(() -> purchase.searchPanel.list.setSelectedIndex(0));
+        Ui.idle();
     }
 
     @Test
@@ -104,6 +108,12 @@ class SalesTest {
         PurchasePanel purchase = Ui.onEdt(() -> Ui.find(frame, PurchasePanel.class, p -> p.isShowing()));
         Ui.click(purchase.purchaseButton);
         assertEquals("Add Items in Cart First", Ui.answer("OK"));
+        Fixtures.product("Buy Pin", "Zeta Pharma", "General", "0");
+        Harness.update("update PRODUCTS set EXPIRY_DATE_MANDATORY=? where NAME=?", "FALSE", "Buy Pin");
+        pickForPurchase(purchase, "Buy Pin");
+        assertEquals("N/A Dec 30, 2100", Ui.onEdt(() -> purchase.batchNoField.getText() + " " + purchase.expiryDateField.getText()));
+        pickForPurchase(purchase, "Buy Tab");
+        assertEquals(" ", Ui.onEdt(() -> purchase.batchNoField.getText() + " " + purchase.expiryDateField.getText()));
 
         addToPurchase(purchase, "Buy Tab", "P-1", "30");
         Ui.onEdt(() -> {
@@ -113,9 +123,11 @@ class SalesTest {
         });
         Ui.click(Ui.button(purchase, "Auto"));
         String invoice = Ui.onEdt(() -> purchase.invoiceNoField.getText());
-        Ui.click(purchase.purchaseButton);
-        assertEquals("Complete purchase transaction?", Ui.answer("Yes"));
-        assertEquals("Purchase Transactions Successful", Ui.answer("OK"));
+        Harness.withCommaDecimals(() -> {
+            Ui.click(purchase.purchaseButton);
+            assertEquals("Complete purchase transaction?", Ui.answer("Yes"));
+            assertEquals("Purchase Transactions Successful", Ui.answer("OK"));
+        });
 
         assertEquals("30.00 10.00 P-1 2030-12-31", Harness.query("select trim(char(AMOUNT)) || ' ' || trim(char(BUYING_PRICE)) || ' ' || BATCH_NO || ' ' || char(EXPIRY_DATE) "
                 + "from EXPIRY_DATES E join PRODUCTS P on E.PRODUCT_ID=P.ID where P.NAME=?", "Buy Tab"));

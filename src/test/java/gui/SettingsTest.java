@@ -81,6 +81,12 @@ class SettingsTest {
         assertEquals("A backup file with similar name exists, Do you want to remove it first?", Ui.answer("OK"));
         assertTrue(Ui.answer("OK").startsWith("Database backup successful"));
         assertTrue(backup.isDirectory());
+
+        menu(frame, "Backup Database");
+        Ui.answer("Cancel");
+        Ui.idle();
+        assertFalse(Ui.onEdt(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing() && "Message".equals(((JDialog) w).getTitle()))),
+                "a cancelled backup reports nothing");
     }
 
     @Test
@@ -92,7 +98,7 @@ class SettingsTest {
         Ui.click(Ui.button(dialog, "Edit"));
         assertEquals("Value must be between 0 and 100", Ui.answer("OK"));
         Ui.onEdt(() -> ((TaxChargesDialog) dialog).newField.setText("5"));
-        Ui.click(Ui.button(dialog, "Edit"));
+        Harness.withCommaDecimals(() -> Ui.click(Ui.button(dialog, "Edit")));
         assertEquals("5.00", Harness.query("select trim(char(VARIABLE_VALUE)) from PERCENTAGE_VARIABLES where VARIABLE_NAME=?", "TAX_AND_CHARGES_PERCENTAGE"));
 
         Fixtures.supplier("Tax Supply");
