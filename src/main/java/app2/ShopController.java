@@ -1821,12 +1821,8 @@ public class ShopController {
 
             int affectedRows = 0;
 
-            Connection connection = DatabaseAccess.openConnection();
-            PreparedStatement taxStatement = connection.prepareStatement("update PERCENTAGE_VARIABLES set VARIABLE_VALUE=? where VARIABLE_NAME='TAX_AND_CHARGES_PERCENTAGE' ");
-            taxStatement.setBigDecimal(1, taxPercentage);
-            affectedRows = DatabaseAccess.executeUpdateWithLog(taxStatement);
-            taxStatement.close();
-            DatabaseAccess.closeConnection(connection);
+            affectedRows = DatabaseAccess.runUpdate("update PERCENTAGE_VARIABLES set VARIABLE_VALUE=? where VARIABLE_NAME='TAX_AND_CHARGES_PERCENTAGE' ",
+                    taxPercentage);
 
             if (affectedRows == 1) {
                 mainFrame.setFooterMessage("Updated Tax and Charges Percentage Successfully");

@@ -1267,13 +1267,16 @@ public final class DatabaseAccess
 
     /**
      * Same behaviour as executeUpdateSql: its own connection, autocommitted, and the row count
-     * printed.
+     * printed. The values fill the statement's ? parameters in order.
      */
-    public static int runUpdate(String sql) throws SQLException
+    public static int runUpdate(String sql, Object... values) throws SQLException
     {
         Connection connection = DriverManager.getConnection(connectionUrl);
-        Statement statement = connection.createStatement();
-        int affectedRows = statement.executeUpdate(sql);
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
+        }
+        int affectedRows = statement.executeUpdate();
         System.out.println("Affected rows : " + affectedRows);
         connection.close();
         return affectedRows;
