@@ -36,18 +36,17 @@ public class Application {
         System.setProperty("logpath", MainFrame.getLogDirectory());
         Application application = new Application();
         System.out.println("Initiating application");
-        Application execution = application;
         System.out.println("Checking database validity");
         checkDatabase();
         System.out.println("Checking license validity");
-        execution.checkLicense();
+        application.checkLicense();
         System.out.println("Checking trial attempt validity");
         // Runs before checkInstallation, so a launch rejected there has already gone through
         // decrementTrialCounter.
         checkTrialLimit();
         System.out.println("Checking installation validity");
-        execution.checkInstallation();
-        SwingUtilities.invokeLater(new StartupTask(execution));
+        application.checkInstallation();
+        SwingUtilities.invokeLater(new StartupTask(application));
     }
     
     private static void checkDatabase() {
