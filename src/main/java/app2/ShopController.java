@@ -76,18 +76,18 @@ public class ShopController {
                 return;
             }
 
-            if (getUser.getAddress().equals(password)) {
-                MainFrame.licenseKey = getUser.getEmail();
-                MainFrame.shopOwner = getUser.getPhone();
-                MainFrame.companyCode = getUser.getWebsite();
+            if (getUser.getPassword().equals(password)) {
+                MainFrame.licenseKey = getUser.getName();
+                MainFrame.shopOwner = getUser.getId();
+                MainFrame.companyCode = getUser.getRole();
                 mainFrame.setFooterMessage("Successfully Logged in");
                 mainFrame.applyMenuBar(true);
-                logger.info(String.format("User:%s (ID:%s) log in successful", getUser.getEmail(), getUser.getPhone()));
+                logger.info(String.format("User:%s (ID:%s) log in successful", getUser.getName(), getUser.getId()));
                 mainFrame.reloadBody();
                 mainFrame.refreshBody();
             } else {
                 mainFrame.setFooterStatus("Invalid Username and/or Password");
-                logger.warn(String.format("User:%s (ID:%s) log in failed", getUser.getEmail(), getUser.getPhone()));
+                logger.warn(String.format("User:%s (ID:%s) log in failed", getUser.getName(), getUser.getId()));
             }
 
         } catch (Exception e) {
@@ -178,34 +178,34 @@ public class ShopController {
 
             ReportRow productRow = DatabaseAccess.loadProduct(productQueryString, loadExpiryDates, loadCategoryNGenericName);
 
-            for (int x = 0; x < productRow.getItems().size(); x++) {
+            for (int x = 0; x < productRow.getBatches().size(); x++) {
                 Map<String, Object> batchDetailMap = new HashMap<String, Object>();
-                PurchaseRecord currentExpiryDate = (PurchaseRecord) productRow.getItems().get(x);
-                batchDetailMap.put("PRODUCT_ID", currentExpiryDate.getId());
-                batchDetailMap.put("EXPIRY_DATE", currentExpiryDate.getCode());
-                batchDetailMap.put("BUYING_DATE", currentExpiryDate.getNote());
-                batchDetailMap.put("AMOUNT", currentExpiryDate.getTotal());
-                batchDetailMap.put("BUYING_PRICE", currentExpiryDate.getBalance());
-                batchDetailMap.put("BATCH_NO", currentExpiryDate.getLabel());
+                PurchaseRecord currentExpiryDate = (PurchaseRecord) productRow.getBatches().get(x);
+                batchDetailMap.put("PRODUCT_ID", currentExpiryDate.getProductId());
+                batchDetailMap.put("EXPIRY_DATE", currentExpiryDate.getExpiryDate());
+                batchDetailMap.put("BUYING_DATE", currentExpiryDate.getBuyingDate());
+                batchDetailMap.put("AMOUNT", currentExpiryDate.getAmount());
+                batchDetailMap.put("BUYING_PRICE", currentExpiryDate.getBuyingPrice());
+                batchDetailMap.put("BATCH_NO", currentExpiryDate.getBatchNo());
                 expiryDatesMap.put(x, batchDetailMap);
             }
 
             productDetailsMap.put("ID", productRow.getId());
-            productDetailsMap.put("NAME", productRow.getCode());
-            productDetailsMap.put("GENERIC_NAME", productRow.getCreatedBy());
-            productDetailsMap.put("SUPPLIER_NAME", productRow.getUpdatedOn());
-            productDetailsMap.put("UNIT", productRow.getName());
-            productDetailsMap.put("STRENGTH", productRow.getDescription());
-            productDetailsMap.put("SIZE", productRow.getCategory());
-            productDetailsMap.put("CURRENT_BUYING_PRICE", productRow.getUnitPrice());
-            productDetailsMap.put("CURRENT_SELLING_PRICE", productRow.getQuantity());
-            productDetailsMap.put("LOCATION", productRow.getStatus());
-            productDetailsMap.put("PRODUCT_NOTE", productRow.getCreatedOn());
-            productDetailsMap.put("CATEGORY_NAME", productRow.getUpdatedBy());
-            productDetailsMap.put("ORIGIN", productRow.getReference());
-            productDetailsMap.put("VAT", productRow.getDiscount());
-            productDetailsMap.put("STOCK_LOW_THRESHOLD", productRow.getNetTotal());
-            productDetailsMap.put("EXPIRY_DATE_MANDATORY", productRow.getRemarks());
+            productDetailsMap.put("NAME", productRow.getName());
+            productDetailsMap.put("GENERIC_NAME", productRow.getGenericName());
+            productDetailsMap.put("SUPPLIER_NAME", productRow.getSupplierName());
+            productDetailsMap.put("UNIT", productRow.getUnit());
+            productDetailsMap.put("STRENGTH", productRow.getStrength());
+            productDetailsMap.put("SIZE", productRow.getSize());
+            productDetailsMap.put("CURRENT_BUYING_PRICE", productRow.getBuyingPrice());
+            productDetailsMap.put("CURRENT_SELLING_PRICE", productRow.getSellingPrice());
+            productDetailsMap.put("LOCATION", productRow.getLocation());
+            productDetailsMap.put("PRODUCT_NOTE", productRow.getProductNote());
+            productDetailsMap.put("CATEGORY_NAME", productRow.getCategoryName());
+            productDetailsMap.put("ORIGIN", productRow.getOrigin());
+            productDetailsMap.put("VAT", productRow.getVat());
+            productDetailsMap.put("STOCK_LOW_THRESHOLD", productRow.getStockLowThreshold());
+            productDetailsMap.put("EXPIRY_DATE_MANDATORY", productRow.getExpiryDateMandatory());
             productDetailsMap.put("EXPIRY_DATES", expiryDatesMap);
 
             mainFrame.routeMapToPanel(productDetailsMap, requestPanelName, targetPanel);
@@ -288,7 +288,7 @@ public class ShopController {
 
     public final void searchSupplierNames(String query, String requestPanelName) {
         try {
-            LinkedList<String> dbSupplierNames = DatabaseAccess.querySalesGroupNames(query);
+            LinkedList<String> dbSupplierNames = DatabaseAccess.searchSupplierNames(query);
             String[] searchWordNumbers = new String[dbSupplierNames.size()];
             for (int x = 0; x < dbSupplierNames.size(); x++) {
                 searchWordNumbers[x] = (dbSupplierNames.get(x));
@@ -736,14 +736,14 @@ public class ShopController {
             searchQueryStatement.setString(1, anEmployee);
             LineItem getEmpl = DatabaseAccess.loadEmployee(searchQueryStatement);
             empDetails.put("ID", getEmpl.getId());
-            empDetails.put("NAME", getEmpl.getCode());
-            empDetails.put("ROLE", getEmpl.getName());
-            empDetails.put("EMAIL", getEmpl.getLabel());
-            empDetails.put("ADDRESS", getEmpl.getNote());
-            empDetails.put("PHONE", getEmpl.getStatus());
-            empDetails.put("USERNAME", getEmpl.getType());
-            empDetails.put("PASSWORD", getEmpl.getDescription());
-            empDetails.put("SALARY", getEmpl.getAmount());
+            empDetails.put("NAME", getEmpl.getName());
+            empDetails.put("ROLE", getEmpl.getRole());
+            empDetails.put("EMAIL", getEmpl.getEmail());
+            empDetails.put("ADDRESS", getEmpl.getAddress());
+            empDetails.put("PHONE", getEmpl.getPhone());
+            empDetails.put("USERNAME", getEmpl.getUserName());
+            empDetails.put("PASSWORD", getEmpl.getPassword());
+            empDetails.put("SALARY", getEmpl.getSalary());
 
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
@@ -761,12 +761,12 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, aCustomer);
-            BaseRecord getCust = DatabaseAccess.loadSupplier(searchQueryStatement);
+            BaseRecord getCust = DatabaseAccess.loadContact(searchQueryStatement);
             customerDetails.put("ID", getCust.getId());
-            customerDetails.put("NAME", getCust.getCode());
-            customerDetails.put("EMAIL", getCust.getLabel());
-            customerDetails.put("ADDRESS", getCust.getNote());
-            customerDetails.put("PHONE", getCust.getStatus());
+            customerDetails.put("NAME", getCust.getName());
+            customerDetails.put("EMAIL", getCust.getEmail());
+            customerDetails.put("ADDRESS", getCust.getAddress());
+            customerDetails.put("PHONE", getCust.getPhone());
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
 
@@ -784,12 +784,12 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, supplierName);
-            BaseRecord getSuppl = DatabaseAccess.loadSupplier(searchQueryStatement);
+            BaseRecord getSuppl = DatabaseAccess.loadContact(searchQueryStatement);
             supplierDetails.put("ID", getSuppl.getId());
-            supplierDetails.put("NAME", getSuppl.getCode());
-            supplierDetails.put("EMAIL", getSuppl.getLabel());
-            supplierDetails.put("ADDRESS", getSuppl.getNote());
-            supplierDetails.put("PHONE", getSuppl.getStatus());
+            supplierDetails.put("NAME", getSuppl.getName());
+            supplierDetails.put("EMAIL", getSuppl.getEmail());
+            supplierDetails.put("ADDRESS", getSuppl.getAddress());
+            supplierDetails.put("PHONE", getSuppl.getPhone());
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
 

@@ -8,7 +8,6 @@ public final class BalanceUpdater {
 
     public final boolean updateCurrentBalance(BigDecimal balance) throws SQLException {
         String query = "update ACCOUNTING_VARIABLES set VARIABLE_VALUE=? where VARIABLE_NAME='Current Balance' ";
-        int updatedRows;
-        return (updatedRows = this.dbHelper.runUpdate(query, balance)) == 1;
+        return this.dbHelper.runUpdate(query, balance) == 1;
     }
 }

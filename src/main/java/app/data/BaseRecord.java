@@ -1,16 +1,16 @@
 package app.data;
 
 /**
- * A mutable bean whose id is 0 and whose string fields are null until set. The accessors are
- * final, so subclasses such as LineItem cannot override them.
+ * A customer, supplier or employee whose id is 0 and whose string fields are null until set. The
+ * accessors are final, so subclasses such as LineItem cannot override them.
  */
 public class BaseRecord {
 
     private int id;
-    private String code;
-    private String label;
-    private String note;
-    private String status;
+    private String name;
+    private String email;
+    private String address;
+    private String phone;
 
     public final int getId() {
         return id;
@@ -20,36 +20,36 @@ public class BaseRecord {
         this.id = id;
     }
 
-    public final String getCode() {
-        return code;
+    public final String getName() {
+        return name;
     }
 
-    public final void setCode(String code) {
-        this.code = code;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getEmail() {
+        return email;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
-    public final String getNote() {
-        return note;
+    public final String getAddress() {
+        return address;
     }
 
-    public final void setNote(String note) {
-        this.note = note;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
-    public final String getStatus() {
-        return status;
+    public final String getPhone() {
+        return phone;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
 }

@@ -214,9 +214,9 @@ public final class DatabaseAccess
 
     /**
      * Runs on the caller's statement and connection and does not close either one. The same holds
-     * for executePreparedUpdate and executeUpdateWithLog.
+     * for executeUpdateWithLog.
      */
-    public static int executeUpdate2(PreparedStatement statement) throws SQLException
+    public static int executePreparedUpdate(PreparedStatement statement) throws SQLException
     {
         int affectedRows = statement.executeUpdate();
         System.out.println("Affected rows : " + affectedRows);
@@ -262,13 +262,7 @@ public final class DatabaseAccess
         connection.close();
         return affectedRows;
     }
-    
-    public static int executePreparedUpdate(PreparedStatement statement) throws SQLException
-    {
-        int affectedRows = statement.executeUpdate();
-        System.out.println("Affected rows : " + affectedRows);
-        return affectedRows;
-    }
+
 
     /**
      * Same keys as queryExpenses apart from TYPE, so one table model can show either result.
@@ -373,9 +367,7 @@ public final class DatabaseAccess
         // Profit is counted per sold line as amount times (unit price minus buying price).
         // Example: 3 units sold at 10 and bought at 7 give 9.
         lsSql = "select sum(SALES_TRANSACTIONS.AMOUNT*(SALES_TRANSACTIONS.UNIT_PRICE-SALES_TRANSACTIONS.BUYING_PRICE)) as DAILY_TOTAL_PROFIT from SALES_TRANSACTIONS where SALES_TRANSACTIONS.TRANSACTION_DATE=CURRENT_DATE ";
-        // String.format is called with no arguments, so any '%' added to this SQL would be read as
-        // a format specifier.
-        ResultSet rs3 = statement.executeQuery(String.format(lsSql));
+        ResultSet rs3 = statement.executeQuery(lsSql);
         while (rs3.next()) {
             if (rs3.getString("DAILY_TOTAL_PROFIT")!=null) {
                 loTotalProfit = rs3.getBigDecimal("DAILY_TOTAL_PROFIT");
@@ -407,7 +399,7 @@ public final class DatabaseAccess
             }
         }
         String lsSql2 = "select sum(SALES_TRANSACTIONS.AMOUNT*(SALES_TRANSACTIONS.UNIT_PRICE-SALES_TRANSACTIONS.BUYING_PRICE)) as MONTHLY_TOTAL_PROFIT from SALES_TRANSACTIONS where MONTH(SALES_TRANSACTIONS.TRANSACTION_DATE)=MONTH(CURRENT_DATE) and YEAR(SALES_TRANSACTIONS.TRANSACTION_DATE)=YEAR(CURRENT_DATE) ";
-        ResultSet rs13 = statement.executeQuery(String.format(lsSql2));
+        ResultSet rs13 = statement.executeQuery(lsSql2);
         while (rs13.next()) {
             if (rs13.getString("MONTHLY_TOTAL_PROFIT")!=null) {
                 // If the monthly sum is null, the local still holds the daily figure. That only
@@ -432,10 +424,10 @@ public final class DatabaseAccess
     public static Map getTopBottomProducts() throws SQLException
     {
         Map map = new HashMap();
-        Map map2 = new HashMap(); // top
-        Map map3 = new HashMap(); // bottom
-        map.put("TOP", map2);
-        map.put("BOTTOM", map3);
+        Map topProducts = new HashMap();
+        Map bottomProducts = new HashMap();
+        map.put("TOP", topProducts);
+        map.put("BOTTOM", bottomProducts);
         Connection connection = DriverManager.getConnection(connectionUrl);
         Statement statement = connection.createStatement();
         // Products that were never sold have no SALES_TRANSACTIONS rows and appear in neither
@@ -451,7 +443,7 @@ public final class DatabaseAccess
             map4.put("TOTAL", rs1.getBigDecimal("PTOTAL"));
             // TOP and BOTTOM are each keyed 1 to at most 5. Key 1 is the largest total in TOP and
             // the smallest in BOTTOM.
-            map2.put(liIndex++, map4);
+            topProducts.put(liIndex++, map4);
         }
         ResultSet rs2 = statement.executeQuery("select T.PRODUCT_ID as PID, P.NAME as PNAME, P.UNIT as PTYPE, sum(T.AMOUNT) as PAMOUNT, sum(T.ITEM_TOTAL_PRICE) as PTOTAL from SALES_TRANSACTIONS T inner join PRODUCTS P on T.PRODUCT_ID=P.ID group by T.PRODUCT_ID, P.NAME, P.UNIT order by PTOTAL asc fetch first 5 rows only");
         Integer liIndex2 = 1;
@@ -462,7 +454,7 @@ public final class DatabaseAccess
             map4.put("ID", rs2.getInt("PID"));
             map4.put("AMOUNT", rs2.getBigDecimal("PAMOUNT"));
             map4.put("TOTAL", rs2.getBigDecimal("PTOTAL"));
-            map3.put(liIndex2++, map4);
+            bottomProducts.put(liIndex2++, map4);
         }
         connection.close();
         return map;
@@ -1032,11 +1024,11 @@ public final class DatabaseAccess
 
         while (rs.next()) {
             loUser = new ShopInfo();
-            loUser.setName(rs.getString("USERNAME"));
-            loUser.setAddress(rs.getString("PASSWORD"));
-            loUser.setEmail(rs.getString("NAME"));
-            loUser.setPhone(rs.getString("ID"));
-            loUser.setWebsite(rs.getString("ROLE"));
+            loUser.setUserName(rs.getString("USERNAME"));
+            loUser.setPassword(rs.getString("PASSWORD"));
+            loUser.setName(rs.getString("NAME"));
+            loUser.setId(rs.getString("ID"));
+            loUser.setRole(rs.getString("ROLE"));
         }
         return loUser;
     }
@@ -1135,10 +1127,9 @@ public final class DatabaseAccess
     }
 
     /**
-     * Despite the parameter name, sql is search text, not SQL. The result holds SUPPLIERS names in
-     * name order.
+     * The result holds the SUPPLIERS names that contain the search text, in name order.
      */
-    public static LinkedList querySalesGroupNames(String sql) throws SQLException
+    public static LinkedList searchSupplierNames(String searchText) throws SQLException
     {
         LinkedList theListOfNames = new LinkedList();
         Connection connection = DriverManager.getConnection(connectionUrl);
@@ -1146,7 +1137,7 @@ public final class DatabaseAccess
         // Matches the trimmed, lower-cased text anywhere in the lower-cased name. Example: "  Abc
         // " becomes "%abc%". Blank text gives "%%", which matches every non-null name. Any % or _
         // in the text acts as a wildcard.
-        preparedStatement.setString(1, String.format("%%%s%%", sql.trim().toLowerCase()));
+        preparedStatement.setString(1, String.format("%%%s%%", searchText.trim().toLowerCase()));
         ResultSet resultSet = preparedStatement.executeQuery();
 
         while (resultSet.next()) {
@@ -1173,21 +1164,21 @@ public final class DatabaseAccess
         while (resultSet.next()) {
             theProduct = new ReportRow();
             theProduct.setId(resultSet.getInt("ID"));
-            theProduct.setCode(resultSet.getString("NAME"));
-            theProduct.setCreatedBy(resultSet.getString("GENERIC_NAME"));
-            theProduct.setUpdatedOn(resultSet.getString("SUPPLIER_NAME"));
-            theProduct.setName(resultSet.getString("UNIT"));
-            theProduct.setDescription(resultSet.getString("STRENGTH"));
-            theProduct.setCategory(resultSet.getString("SIZE"));
-            theProduct.setUnitPrice(resultSet.getBigDecimal("CURRENT_BUYING_PRICE"));
-            theProduct.setQuantity(resultSet.getBigDecimal("CURRENT_SELLING_PRICE"));
-            theProduct.setStatus(resultSet.getString("LOCATION"));
-            theProduct.setCreatedOn(resultSet.getString("PRODUCT_NOTE"));
-            theProduct.setUpdatedBy(resultSet.getString("CATEGORY_NAME"));
-            theProduct.setReference(resultSet.getString("ORIGIN"));
-            theProduct.setDiscount(resultSet.getBigDecimal("VAT"));
-            theProduct.setNetTotal(resultSet.getBigDecimal("STOCK_LOW_THRESHOLD"));
-            theProduct.setRemarks(resultSet.getString("EXPIRY_DATE_MANDATORY"));
+            theProduct.setName(resultSet.getString("NAME"));
+            theProduct.setGenericName(resultSet.getString("GENERIC_NAME"));
+            theProduct.setSupplierName(resultSet.getString("SUPPLIER_NAME"));
+            theProduct.setUnit(resultSet.getString("UNIT"));
+            theProduct.setStrength(resultSet.getString("STRENGTH"));
+            theProduct.setSize(resultSet.getString("SIZE"));
+            theProduct.setBuyingPrice(resultSet.getBigDecimal("CURRENT_BUYING_PRICE"));
+            theProduct.setSellingPrice(resultSet.getBigDecimal("CURRENT_SELLING_PRICE"));
+            theProduct.setLocation(resultSet.getString("LOCATION"));
+            theProduct.setProductNote(resultSet.getString("PRODUCT_NOTE"));
+            theProduct.setCategoryName(resultSet.getString("CATEGORY_NAME"));
+            theProduct.setOrigin(resultSet.getString("ORIGIN"));
+            theProduct.setVat(resultSet.getBigDecimal("VAT"));
+            theProduct.setStockLowThreshold(resultSet.getBigDecimal("STOCK_LOW_THRESHOLD"));
+            theProduct.setExpiryDateMandatory(resultSet.getString("EXPIRY_DATE_MANDATORY"));
         }
         // By default, only batches with a positive amount are loaded. loadValids also drops
         // batches already expired, while a batch expiring today still counts. loadLatest overrides
@@ -1199,23 +1190,23 @@ public final class DatabaseAccess
         if (loadLatest) {
             subSql = "select * from EXPIRY_DATES where PRODUCT_ID=" + theProduct.getId() + " order by EXPIRY_DATE desc";
         }
-        LinkedList theListOfLineItems = new LinkedList();
+        LinkedList batches = new LinkedList();
         // Running a new query on the same Statement closes the product result set, so the product
         // loop above has to finish first.
         ResultSet resultSet1 = statement.executeQuery(subSql);
 
         while (resultSet1.next()) {
-            PurchaseRecord theLineItem = new PurchaseRecord();
-            theLineItem.setId( resultSet1.getInt("PRODUCT_ID") );
-            theLineItem.setCode( resultSet1.getString("EXPIRY_DATE") );
-            theLineItem.setNote( resultSet1.getString("BUYING_DATE") );
-            theLineItem.setTotal( resultSet1.getBigDecimal("AMOUNT") );
-            theLineItem.setBalance( resultSet1.getBigDecimal("BUYING_PRICE") );
-            theLineItem.setLabel( resultSet1.getString("BATCH_NO") );
+            PurchaseRecord batch = new PurchaseRecord();
+            batch.setProductId( resultSet1.getInt("PRODUCT_ID") );
+            batch.setExpiryDate( resultSet1.getString("EXPIRY_DATE") );
+            batch.setBuyingDate( resultSet1.getString("BUYING_DATE") );
+            batch.setAmount( resultSet1.getBigDecimal("AMOUNT") );
+            batch.setBuyingPrice( resultSet1.getBigDecimal("BUYING_PRICE") );
+            batch.setBatchNo( resultSet1.getString("BATCH_NO") );
 
-            theListOfLineItems.add(theLineItem);
+            batches.add(batch);
         }
-        theProduct.setItems(theListOfLineItems);
+        theProduct.setBatches(batches);
 
         connection.close();
         return theProduct;
@@ -1226,43 +1217,44 @@ public final class DatabaseAccess
      */
     public static LineItem loadEmployee(PreparedStatement preparedStatement) throws SQLException
     {
-        LineItem loUser = null;
+        LineItem employee = null;
 
         ResultSet rs = preparedStatement.executeQuery();
 
         while (rs.next()) {
-            loUser = new LineItem();
-            loUser.setId(rs.getInt("ID"));
-            loUser.setCode(rs.getString("NAME"));
-            loUser.setName(rs.getString("ROLE"));
-            loUser.setLabel(rs.getString("EMAIL"));
-            loUser.setNote(rs.getString("ADDRESS"));
-            loUser.setStatus(rs.getString("PHONE"));
-            loUser.setType(rs.getString("USERNAME"));
-            loUser.setDescription(rs.getString("PASSWORD"));
-            loUser.setAmount(rs.getBigDecimal("SALARY"));
+            employee = new LineItem();
+            employee.setId(rs.getInt("ID"));
+            employee.setName(rs.getString("NAME"));
+            employee.setRole(rs.getString("ROLE"));
+            employee.setEmail(rs.getString("EMAIL"));
+            employee.setAddress(rs.getString("ADDRESS"));
+            employee.setPhone(rs.getString("PHONE"));
+            employee.setUserName(rs.getString("USERNAME"));
+            employee.setPassword(rs.getString("PASSWORD"));
+            employee.setSalary(rs.getBigDecimal("SALARY"));
         }
-        return loUser;
+        return employee;
     }
 
     /**
-     * Returns null when no supplier row matches. With several matches, the last one read wins.
+     * Returns null when no customer or supplier row matches. With several matches, the last one read
+     * wins.
      */
-    public static BaseRecord loadSupplier(PreparedStatement preparedStatement) throws SQLException
+    public static BaseRecord loadContact(PreparedStatement preparedStatement) throws SQLException
     {
-        BaseRecord currentSupplier = null;
+        BaseRecord contact = null;
 
         ResultSet rs = preparedStatement.executeQuery();
 
         while (rs.next()) {
-            currentSupplier = new BaseRecord();
-            currentSupplier.setId(rs.getInt("ID"));
-            currentSupplier.setCode(rs.getString("NAME"));
-            currentSupplier.setLabel(rs.getString("EMAIL"));
-            currentSupplier.setNote(rs.getString("ADDRESS"));
-            currentSupplier.setStatus(rs.getString("PHONE"));
+            contact = new BaseRecord();
+            contact.setId(rs.getInt("ID"));
+            contact.setName(rs.getString("NAME"));
+            contact.setEmail(rs.getString("EMAIL"));
+            contact.setAddress(rs.getString("ADDRESS"));
+            contact.setPhone(rs.getString("PHONE"));
         }
-        return currentSupplier;
+        return contact;
     }
 
     /**

@@ -2,14 +2,14 @@ package app.data;
 
 public final class EntryHolder {
     
-    private DatabaseAccess connection;
+    private DatabaseAccess db;
     private ActionRequest entry;
 
     /**
      * Creates its own DatabaseAccess, and entry stays null until setEntry.
      */
     public EntryHolder() {
-        connection = new DatabaseAccess();
+        db = new DatabaseAccess();
     }
     
     public final void setEntry(ActionRequest entry) {

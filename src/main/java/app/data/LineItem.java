@@ -3,46 +3,46 @@ package app.data;
 import java.math.BigDecimal;
 
 /**
- * Adds name, type, description and amount to the BaseRecord fields. Amount is null until
- * setAmount, and the given instance is stored unchanged.
+ * An employee: adds role, user name, password and salary to the BaseRecord fields. Salary is null
+ * until setSalary, and the given instance is stored unchanged.
  */
 public final class LineItem extends BaseRecord {
 
-    private String name;
-    private String type;
-    private String description;
-    private BigDecimal amount;
+    private String role;
+    private String userName;
+    private String password;
+    private BigDecimal salary;
 
-    public final String getName() {
-        return name;
+    public final String getRole() {
+        return role;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public final void setRole(String role) {
+        this.role = role;
     }
 
-    public final String getType() {
-        return type;
+    public final String getUserName() {
+        return userName;
     }
 
-    public final void setType(String type) {
-        this.type = type;
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public final String getDescription() {
-        return description;
+    public final String getPassword() {
+        return password;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
-    public final BigDecimal getAmount() {
-        return amount;
+    public final BigDecimal getSalary() {
+        return salary;
     }
 
-    public final void setAmount(BigDecimal amount) {
-        this.amount = amount;
+    public final void setSalary(BigDecimal salary) {
+        this.salary = salary;
     }
 
 }

@@ -3,62 +3,62 @@ package app.data;
 import java.math.BigDecimal;
 
 /**
- * This class does not extend BaseRecord, even though its first four fields match it. Id starts at
- * 0, while total, balance and the strings start null until set.
+ * One stock batch of a product. This class does not extend BaseRecord. The product id starts at
+ * 0, while amount, buying price and the strings start null until set.
  */
 public final class PurchaseRecord {
-    private int id;
-    private String code;
-    private String label;
-    private String note;
-    private BigDecimal total;
-    private BigDecimal balance;
+    private int productId;
+    private String expiryDate;
+    private String batchNo;
+    private String buyingDate;
+    private BigDecimal amount;
+    private BigDecimal buyingPrice;
 
-    public final int getId() {
-        return id;
+    public final int getProductId() {
+        return productId;
     }
 
-    public final void setId(int id) {
-        this.id = id;
+    public final void setProductId(int productId) {
+        this.productId = productId;
     }
 
-    public final String getCode() {
-        return code;
+    public final String getExpiryDate() {
+        return expiryDate;
     }
 
-    public final void setCode(String code) {
-        this.code = code;
+    public final void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getBatchNo() {
+        return batchNo;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setBatchNo(String batchNo) {
+        this.batchNo = batchNo;
     }
 
-    public final String getNote() {
-        return note;
+    public final String getBuyingDate() {
+        return buyingDate;
     }
 
-    public final void setNote(String note) {
-        this.note = note;
+    public final void setBuyingDate(String buyingDate) {
+        this.buyingDate = buyingDate;
     }
 
-    public final BigDecimal getTotal() {
-        return total;
+    public final BigDecimal getAmount() {
+        return amount;
     }
 
-    public final void setTotal(BigDecimal total) {
-        this.total = total;
+    public final void setAmount(BigDecimal amount) {
+        this.amount = amount;
     }
 
-    public final BigDecimal getBalance() {
-        return balance;
+    public final BigDecimal getBuyingPrice() {
+        return buyingPrice;
     }
 
-    public final void setBalance(BigDecimal balance) {
-        this.balance = balance;
+    public final void setBuyingPrice(BigDecimal buyingPrice) {
+        this.buyingPrice = buyingPrice;
     }
 }

@@ -17,8 +17,7 @@ public final class ReportQuery {
             String query = String.format(
                     "select SGT.INVOICE_NUMBER,SGT.TOTAL_PRICE,SGT.TOTAL_VAT_AMOUNT,SGT.TAX_AND_CHARGES,SGT.DISCOUNT,SGT.NET_TOTAL_PRICE,SGT.PAID, SGT.DUE_AMOUNT,SGT.CUSTOMER_NAME, SGT.CUSTOMER_PHONE, SGT.TRANSACTION_DATE, SGT.TRANSACTION_TIME,  EM.NAME as EMPLOYEE_NAME from SALES_GROUP_TRANSACTIONS SGT join EMPLOYEES EM on SGT.EMPLOYEE_ID=EM.ID where SGT.TRANSACTION_DATE between '%s' and '%s' order by SGT.TRANSACTION_DATE desc, SGT.TRANSACTION_TIME desc ",
                     fromDate, toDate);
-            Map result = this.dbHelper.querySalesGroups(query);
-            return result;
+            return this.dbHelper.querySalesGroups(query);
         } else if (reportType.equals("invoicesearch")) {
             final String searchText = String.valueOf(filters.get("SEARCH_TEXT"));
 
@@ -38,8 +37,7 @@ public final class ReportQuery {
             String query = String.format(
                     "select ST.ID as TRANSACTIONS_ID, ST.INVOICE_NUMBER as TRANSACTIONS_INVOICE_NUMBER, ST.EMPLOYEE_ID as TRANSACTIONS_EMPLOYEE_ID, ST.PRODUCT_ID as TRANSACTIONS_PRODUCT_ID, ST.UNIT_PRICE as TRANSACTIONS_UNIT_PRICE, ST.AMOUNT as TRANSACTIONS_AMOUNT, ST.ITEM_TOTAL_PRICE as TRANSACTIONS_TOTAL_PRICE, ST.ITEM_VAT_AMOUNT as TRANSACTIONS_ITEM_VAT_AMOUNT, ST.TRANSACTION_DATE as TRANSACTIONS_TRANSACTION_DATE, ST.TRANSACTION_TIME as TRANSACTIONS_TRANSACTION_TIME, ST.EXPIRY_DATE as TRANSACTIONS_EXPIRY_DATE, ST.BATCH_NO as TRANSACTIONS_BATCH_NO, PRODUCTS.NAME as PRODUCTS_NAME, PRODUCTS.UNIT as PRODUCTS_UNIT, EMPLOYEES.NAME as EMPLOYEES_NAME from SALES_TRANSACTIONS ST join PRODUCTS on ST.PRODUCT_ID=PRODUCTS.ID join EMPLOYEES on ST.EMPLOYEE_ID=EMPLOYEES.ID where ST.TRANSACTION_DATE between '%s' and '%s' order by ST.TRANSACTION_DATE desc, ST.TRANSACTION_TIME desc ",
                     fromDate, toDate);
-            Map result = this.dbHelper.queryTransactionDetails(query);
-            return result;
+            return this.dbHelper.queryTransactionDetails(query);
         }
     }
 
@@ -50,8 +48,7 @@ public final class ReportQuery {
             String query = String.format(
                     "select PGT.INVOICE_NUMBER,PGT.TOTAL_PRICE,PGT.DISCOUNT,PGT.NET_TOTAL_PRICE,PGT.PAID, PGT.DUE_AMOUNT,PGT.SUPPLIER_NAME, PGT.SUPPLIER_PHONE, PGT.TRANSACTION_DATE, PGT.TRANSACTION_TIME,  EM.NAME as EMPLOYEE_NAME from PURCHASE_GROUP_TRANSACTIONS PGT join EMPLOYEES EM on PGT.EMPLOYEE_ID=EM.ID where PGT.TRANSACTION_DATE between '%s' and '%s' order by PGT.TRANSACTION_DATE desc, PGT.TRANSACTION_TIME desc ",
                     fromDate, toDate);
-            Map result = this.dbHelper.queryPurchaseGroups(query);
-            return result;
+            return this.dbHelper.queryPurchaseGroups(query);
         } else if (reportType.equals("invoicesearch")) {
             final String searchText = String.valueOf(filters.get("SEARCH_TEXT"));
 
@@ -71,8 +68,7 @@ public final class ReportQuery {
             String query = String.format(
                     "select PT.ID as TRANSACTIONS_ID, PT.INVOICE_NUMBER as TRANSACTIONS_INVOICE_NUMBER, PT.EMPLOYEE_ID as TRANSACTIONS_EMPLOYEE_ID, PT.PRODUCT_ID as TRANSACTIONS_PRODUCT_ID, PT.UNIT_PRICE as TRANSACTIONS_UNIT_PRICE, PT.AMOUNT as TRANSACTIONS_AMOUNT, PT.ITEM_TOTAL_PRICE as TRANSACTIONS_TOTAL_PRICE, PT.TRANSACTION_DATE as TRANSACTIONS_TRANSACTION_DATE, PT.TRANSACTION_TIME as TRANSACTIONS_TRANSACTION_TIME, PT.EXPIRY_DATE as TRANSACTIONS_EXPIRY_DATE, PT.BATCH_NO as TRANSACTIONS_BATCH_NO, PRODUCTS.NAME as PRODUCTS_NAME, PRODUCTS.UNIT as PRODUCTS_UNIT, EMPLOYEES.NAME as EMPLOYEES_NAME from PURCHASE_TRANSACTIONS PT join PRODUCTS on PT.PRODUCT_ID=PRODUCTS.ID join EMPLOYEES on PT.EMPLOYEE_ID=EMPLOYEES.ID where PT.TRANSACTION_DATE between '%s' and '%s' order by PT.TRANSACTION_DATE desc, PT.TRANSACTION_TIME desc ",
                     fromDate, toDate);
-            Map result = this.dbHelper.queryTransactions(query);
-            return result;
+            return this.dbHelper.queryTransactions(query);
         }
     }
 }

@@ -4,39 +4,39 @@ import java.math.BigDecimal;
 import java.util.LinkedList;
 
 /**
- * A mutable row of report values. Dates and user names are kept as plain strings, not parsed
- * types. The numeric fields are BigDecimal and stay null until set, so callers must handle null
+ * A product with its stock batches. The note, the names and the expiry flag are kept as plain
+ * strings. The numeric fields are BigDecimal and stay null until set, so callers must handle null
  * before doing arithmetic.
  */
 public final class ReportRow {
 
     private int id;
-    private String code;
-    private String createdBy;
-    private String createdOn;
-    private String updatedBy;
-    private String updatedOn;
-    private String reference;
     private String name;
-    private String description;
-    private String category;
-    private String status;
-    private BigDecimal unitPrice;
-    private BigDecimal quantity;
-    private BigDecimal discount;
-    private BigDecimal netTotal;
-    private String remarks;
+    private String genericName;
+    private String productNote;
+    private String categoryName;
+    private String supplierName;
+    private String origin;
+    private String unit;
+    private String strength;
+    private String size;
+    private String location;
+    private BigDecimal buyingPrice;
+    private BigDecimal sellingPrice;
+    private BigDecimal vat;
+    private BigDecimal stockLowThreshold;
+    private String expiryDateMandatory;
     /**
-     * This is a raw LinkedList with no element type, so nothing limits what items may hold.
+     * This is a raw LinkedList with no element type, so nothing limits what batches may hold.
      */
-    private LinkedList items;
+    private LinkedList batches;
 
     /**
-     * Starts items as an empty list, so getItems returns a non-null list until setItems replaces
-     * it.
+     * Starts batches as an empty list, so getBatches returns a non-null list until setBatches
+     * replaces it.
      */
     public ReportRow() {
-        items = new LinkedList();
+        batches = new LinkedList();
     }
 
     public final int getId() {
@@ -47,14 +47,6 @@ public final class ReportRow {
         this.id = id;
     }
 
-    public final String getCode() {
-        return code;
-    }
-
-    public final void setCode(String code) {
-        this.code = code;
-    }
-
     public final String getName() {
         return name;
     }
@@ -63,122 +55,130 @@ public final class ReportRow {
         this.name = name;
     }
 
-    public final String getCreatedBy() {
-        return createdBy;
+    public final String getUnit() {
+        return unit;
     }
 
-    public final void setCreatedBy(String createdBy) {
-        this.createdBy = createdBy;
+    public final void setUnit(String unit) {
+        this.unit = unit;
     }
 
-    public final String getDescription() {
-        return description;
+    public final String getGenericName() {
+        return genericName;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setGenericName(String genericName) {
+        this.genericName = genericName;
     }
 
-    public final String getCategory() {
-        return category;
+    public final String getStrength() {
+        return strength;
     }
 
-    public final void setCategory(String category) {
-        this.category = category;
+    public final void setStrength(String strength) {
+        this.strength = strength;
     }
 
-    public final String getStatus() {
-        return status;
+    public final String getSize() {
+        return size;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public final void setSize(String size) {
+        this.size = size;
     }
 
-    public final String getCreatedOn() {
-        return createdOn;
+    public final String getLocation() {
+        return location;
     }
 
-    public final void setCreatedOn(String createdOn) {
-        this.createdOn = createdOn;
+    public final void setLocation(String location) {
+        this.location = location;
     }
 
-    public final String getUpdatedBy() {
-        return updatedBy;
+    public final String getProductNote() {
+        return productNote;
     }
 
-    public final void setUpdatedBy(String updatedBy) {
-        this.updatedBy = updatedBy;
+    public final void setProductNote(String productNote) {
+        this.productNote = productNote;
     }
 
-    public final String getUpdatedOn() {
-        return updatedOn;
+    public final String getCategoryName() {
+        return categoryName;
     }
 
-    public final void setUpdatedOn(String updatedOn) {
-        this.updatedOn = updatedOn;
+    public final void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public final String getReference() {
-        return reference;
+    public final String getSupplierName() {
+        return supplierName;
     }
 
-    public final void setReference(String reference) {
-        this.reference = reference;
+    public final void setSupplierName(String supplierName) {
+        this.supplierName = supplierName;
     }
 
-    public final String getRemarks() {
-        return remarks;
+    public final String getOrigin() {
+        return origin;
     }
 
-    public final void setRemarks(String remarks) {
-        this.remarks = remarks;
+    public final void setOrigin(String origin) {
+        this.origin = origin;
     }
 
-    public final BigDecimal getUnitPrice() {
-        return unitPrice;
+    public final String getExpiryDateMandatory() {
+        return expiryDateMandatory;
     }
 
-    public final void setUnitPrice(BigDecimal unitPrice) {
-        this.unitPrice = unitPrice;
+    public final void setExpiryDateMandatory(String expiryDateMandatory) {
+        this.expiryDateMandatory = expiryDateMandatory;
     }
 
-    public final BigDecimal getQuantity() {
-        return quantity;
+    public final BigDecimal getBuyingPrice() {
+        return buyingPrice;
     }
 
-    public final void setQuantity(BigDecimal quantity) {
-        this.quantity = quantity;
+    public final void setBuyingPrice(BigDecimal buyingPrice) {
+        this.buyingPrice = buyingPrice;
     }
 
-    public final BigDecimal getDiscount() {
-        return discount;
+    public final BigDecimal getSellingPrice() {
+        return sellingPrice;
     }
 
-    public final void setDiscount(BigDecimal discount) {
-        this.discount = discount;
+    public final void setSellingPrice(BigDecimal sellingPrice) {
+        this.sellingPrice = sellingPrice;
     }
 
-    public final BigDecimal getNetTotal() {
-        return netTotal;
+    public final BigDecimal getVat() {
+        return vat;
     }
 
-    public final void setNetTotal(BigDecimal netTotal) {
-        this.netTotal = netTotal;
+    public final void setVat(BigDecimal vat) {
+        this.vat = vat;
+    }
+
+    public final BigDecimal getStockLowThreshold() {
+        return stockLowThreshold;
+    }
+
+    public final void setStockLowThreshold(BigDecimal stockLowThreshold) {
+        this.stockLowThreshold = stockLowThreshold;
     }
 
     /**
      * Returns the stored list itself, so changes made through it show up in this row.
      */
-    public final LinkedList getItems() {
-        return items;
+    public final LinkedList getBatches() {
+        return batches;
     }
 
     /**
      * Stores the given list as-is, null included, and replaces the one made in the constructor.
      */
-    public final void setItems(LinkedList items) {
-        this.items = items;
+    public final void setBatches(LinkedList batches) {
+        this.batches = batches;
     }
 
 }

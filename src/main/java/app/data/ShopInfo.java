@@ -1,45 +1,45 @@
 package app.data;
 
 public final class ShopInfo {
+    private String userName;
+    private String id;
     private String name;
-    private String phone;
-    private String email;
-    private String website;
-    private String address;
+    private String role;
+    private String password;
 
-    public final String getPhone() {
-        return this.phone;
+    public final String getId() {
+        return this.id;
     }
 
-    public final void setPhone(String phone) {
-        this.phone = phone;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final String getEmail() {
-        return this.email;
-    }
-
-    public final void setEmail(String email) {
-        this.email = email;
-    }
-
-    public final String getWebsite() {
-        return this.website;
-    }
-
-    public final void setWebsite(String website) {
-        this.website = website;
+    public final String getName() {
+        return this.name;
     }
 
     public final void setName(String name) {
         this.name = name;
     }
 
-    public final String getAddress() {
-        return this.address;
+    public final String getRole() {
+        return this.role;
     }
 
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setRole(String role) {
+        this.role = role;
+    }
+
+    public final void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final void setPassword(String password) {
+        this.password = password;
     }
 }

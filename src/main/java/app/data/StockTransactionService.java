@@ -36,8 +36,8 @@ public final class StockTransactionService {
         this.succeeded = false;
         // Opening the connection and disabling auto-commit sit outside the try, so a failure here
         // throws SQLException to the caller before anything is written.
-        Connection connection;
-        (connection = DriverManager.getConnection(DatabaseAccess.connectionUrl)).setAutoCommit(false);
+        Connection connection = DriverManager.getConnection(DatabaseAccess.connectionUrl);
+        connection.setAutoCommit(false);
         try {
             // An empty date means the database's current date is used
             String trimmedDate = globalDate.trim();
@@ -59,8 +59,8 @@ public final class StockTransactionService {
             // turns that into a failed header and a final rollback.
             int employeeId = Integer.valueOf(String.valueOf(headerMap.get("EMPLOYEE_ID")));
             if (trimmedDate.equals("")) {
-                PreparedStatement preparedStatement;
-                (preparedStatement = connection.prepareStatement("insert into PURCHASE_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, DISCOUNT, NET_TOTAL_PRICE, PAID, DUE_AMOUNT, SUPPLIER_NAME, SUPPLIER_PHONE, SUPPLIER_ADDRESS, SUPPLIER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_DATE, CURRENT_TIME, ?, ?)")).setString(1, invoiceNumber);
+                PreparedStatement preparedStatement = connection.prepareStatement("insert into PURCHASE_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, DISCOUNT, NET_TOTAL_PRICE, PAID, DUE_AMOUNT, SUPPLIER_NAME, SUPPLIER_PHONE, SUPPLIER_ADDRESS, SUPPLIER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_DATE, CURRENT_TIME, ?, ?)");
+                preparedStatement.setString(1, invoiceNumber);
                 preparedStatement.setBigDecimal(2, totalPrice);
                 preparedStatement.setBigDecimal(3, discount);
                 preparedStatement.setBigDecimal(4, netTotalPrice);
@@ -73,13 +73,13 @@ public final class StockTransactionService {
                 preparedStatement.setString(11, dueNote);
                 preparedStatement.setString(12, reminderDate);
                 preparedStatement.setInt(13, employeeId);
-                int groupResult = DatabaseAccess.executeUpdate2(preparedStatement);
+                int groupResult = DatabaseAccess.executePreparedUpdate(preparedStatement);
                 preparedStatement.close();
                 // Anything other than exactly one inserted row counts as failure.
                 this.succeeded = (groupResult == 1);
             } else {
-                PreparedStatement preparedStatement;
-                (preparedStatement = connection.prepareStatement("insert into PURCHASE_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, DISCOUNT, NET_TOTAL_PRICE, PAID, DUE_AMOUNT, SUPPLIER_NAME, SUPPLIER_PHONE, SUPPLIER_ADDRESS, SUPPLIER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_TIME, ?, ?)")).setString(1, invoiceNumber);
+                PreparedStatement preparedStatement = connection.prepareStatement("insert into PURCHASE_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, DISCOUNT, NET_TOTAL_PRICE, PAID, DUE_AMOUNT, SUPPLIER_NAME, SUPPLIER_PHONE, SUPPLIER_ADDRESS, SUPPLIER_EMAIL, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CURRENT_TIME, ?, ?)");
+                preparedStatement.setString(1, invoiceNumber);
                 preparedStatement.setBigDecimal(2, totalPrice);
                 preparedStatement.setBigDecimal(3, discount);
                 preparedStatement.setBigDecimal(4, netTotalPrice);
@@ -93,7 +93,7 @@ public final class StockTransactionService {
                 preparedStatement.setString(12, trimmedDate);
                 preparedStatement.setString(13, reminderDate);
                 preparedStatement.setInt(14, employeeId);
-                int groupResult = DatabaseAccess.executeUpdate2(preparedStatement);
+                int groupResult = DatabaseAccess.executePreparedUpdate(preparedStatement);
                 preparedStatement.close();
                 this.succeeded = (groupResult == 1);
             }
@@ -107,9 +107,9 @@ public final class StockTransactionService {
         // transaction.
         purchaseItems.forEach((key, value) -> {
             try {
-                Map itemMap;
+                Map itemMap = (HashMap) value;
                 // Each item row takes its invoice number from the item map, not from headerMap.
-                String invoiceNumber = String.valueOf((itemMap = (HashMap) value).get("INVOICE_NUMBER"));
+                String invoiceNumber = String.valueOf(itemMap.get("INVOICE_NUMBER"));
                 int productId = Integer.valueOf(String.valueOf(itemMap.get("PRODUCT_ID")));
                 BigDecimal amount = (BigDecimal) itemMap.get("AMOUNT");
                 BigDecimal unitPrice = (BigDecimal) itemMap.get("UNIT_PRICE");
@@ -120,8 +120,8 @@ public final class StockTransactionService {
                 int itemResult = 0;
                 boolean stockUpdated = false;
                 if (globalDate.trim().equals("")) {
-                    PreparedStatement preparedStatement;
-                    (preparedStatement = connection.prepareStatement("insert into PURCHASE_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, ITEM_TOTAL_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) values (?, ?, ?, ?, ?, ?, CURRENT_DATE, CURRENT_TIME, ?, ?)")).setInt(1, productId);
+                    PreparedStatement preparedStatement = connection.prepareStatement("insert into PURCHASE_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, ITEM_TOTAL_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) values (?, ?, ?, ?, ?, ?, CURRENT_DATE, CURRENT_TIME, ?, ?)");
+                    preparedStatement.setInt(1, productId);
                     preparedStatement.setString(2, invoiceNumber);
                     preparedStatement.setBigDecimal(3, amount);
                     preparedStatement.setBigDecimal(4, unitPrice);
@@ -129,11 +129,11 @@ public final class StockTransactionService {
                     preparedStatement.setInt(6, itemEmployeeId);
                     preparedStatement.setString(7, expiryDate);
                     preparedStatement.setString(8, batchNo);
-                    itemResult = DatabaseAccess.executeUpdate2(preparedStatement);
+                    itemResult = DatabaseAccess.executePreparedUpdate(preparedStatement);
                     preparedStatement.close();
                 } else {
-                    PreparedStatement preparedStatement;
-                    (preparedStatement = connection.prepareStatement("insert into PURCHASE_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, ITEM_TOTAL_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) values (?, ?, ?, ?, ?, ?, ?, CURRENT_TIME, ?, ?)")).setInt(1, productId);
+                    PreparedStatement preparedStatement = connection.prepareStatement("insert into PURCHASE_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, ITEM_TOTAL_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) values (?, ?, ?, ?, ?, ?, ?, CURRENT_TIME, ?, ?)");
+                    preparedStatement.setInt(1, productId);
                     preparedStatement.setString(2, invoiceNumber);
                     preparedStatement.setBigDecimal(3, amount);
                     preparedStatement.setBigDecimal(4, unitPrice);
@@ -142,57 +142,56 @@ public final class StockTransactionService {
                     preparedStatement.setString(7, globalDate.trim());
                     preparedStatement.setString(8, expiryDate);
                     preparedStatement.setString(9, batchNo);
-                    itemResult = DatabaseAccess.executeUpdate2(preparedStatement);
+                    itemResult = DatabaseAccess.executePreparedUpdate(preparedStatement);
                     preparedStatement.close();
                 }
                 // Stock is touched only when the item row went in exactly once. Otherwise
                 // stockUpdated stays false, the item is not counted, and the purchase rolls back.
                 if (itemResult == 1) {
                     // Existing stock row for this product, expiry date and price is topped up, otherwise a new one is added
-                    String query;
                     // The count query runs on this same connection, so it sees EXPIRY_DATES rows
                     // inserted earlier in this transaction. Two items with the same product,
                     // expiry date and price therefore merge: the first inserts the row and the
                     // second tops it up.
-                    if (DatabaseAccess.hasMatchingRow(query = "select count(*) as NUM from EXPIRY_DATES where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?", connection, productId, expiryDate, unitPrice)) {
+                    if (DatabaseAccess.hasMatchingRow("select count(*) as NUM from EXPIRY_DATES where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?", connection, productId, expiryDate, unitPrice)) {
                         if (globalDate.trim().equals("")) {
-                            PreparedStatement preparedStatement;
-                            (preparedStatement = connection.prepareStatement("update EXPIRY_DATES set BUYING_DATE=CURRENT_DATE, AMOUNT=AMOUNT+?, BATCH_NO=? where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?")).setBigDecimal(1, amount);
+                            PreparedStatement preparedStatement = connection.prepareStatement("update EXPIRY_DATES set BUYING_DATE=CURRENT_DATE, AMOUNT=AMOUNT+?, BATCH_NO=? where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?");
+                            preparedStatement.setBigDecimal(1, amount);
                             preparedStatement.setString(2, batchNo);
                             preparedStatement.setInt(3, productId);
                             preparedStatement.setString(4, expiryDate);
                             preparedStatement.setBigDecimal(5, unitPrice);
-                            stockUpdated = (DatabaseAccess.executeUpdate2(preparedStatement) == 1);
+                            stockUpdated = (DatabaseAccess.executePreparedUpdate(preparedStatement) == 1);
                             preparedStatement.close();
                         } else {
-                            PreparedStatement preparedStatement;
-                            (preparedStatement = connection.prepareStatement("update EXPIRY_DATES set BUYING_DATE=?, AMOUNT=AMOUNT+?, BATCH_NO=? where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?")).setString(1, globalDate.trim());
+                            PreparedStatement preparedStatement = connection.prepareStatement("update EXPIRY_DATES set BUYING_DATE=?, AMOUNT=AMOUNT+?, BATCH_NO=? where PRODUCT_ID=? and EXPIRY_DATE=? and BUYING_PRICE=?");
+                            preparedStatement.setString(1, globalDate.trim());
                             preparedStatement.setBigDecimal(2, amount);
                             preparedStatement.setString(3, batchNo);
                             preparedStatement.setInt(4, productId);
                             preparedStatement.setString(5, expiryDate);
                             preparedStatement.setBigDecimal(6, unitPrice);
-                            stockUpdated = (DatabaseAccess.executeUpdate2(preparedStatement) == 1);
+                            stockUpdated = (DatabaseAccess.executePreparedUpdate(preparedStatement) == 1);
                             preparedStatement.close();
                         }
                     } else if (globalDate.trim().equals("")) {
-                        PreparedStatement preparedStatement;
-                        (preparedStatement = connection.prepareStatement("insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO, EXPIRY_DATE, BUYING_DATE, AMOUNT, BUYING_PRICE) values (?, ?, ?, CURRENT_DATE, ?, ?)")).setInt(1, productId);
+                        PreparedStatement preparedStatement = connection.prepareStatement("insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO, EXPIRY_DATE, BUYING_DATE, AMOUNT, BUYING_PRICE) values (?, ?, ?, CURRENT_DATE, ?, ?)");
+                        preparedStatement.setInt(1, productId);
                         preparedStatement.setString(2, batchNo);
                         preparedStatement.setString(3, expiryDate);
                         preparedStatement.setBigDecimal(4, amount);
                         preparedStatement.setBigDecimal(5, unitPrice);
-                        stockUpdated = (DatabaseAccess.executeUpdate2(preparedStatement) == 1);
+                        stockUpdated = (DatabaseAccess.executePreparedUpdate(preparedStatement) == 1);
                         preparedStatement.close();
                     } else {
-                        PreparedStatement preparedStatement;
-                        (preparedStatement = connection.prepareStatement("insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO, EXPIRY_DATE, BUYING_DATE, AMOUNT, BUYING_PRICE) values (?, ?, ?, ?, ?, ?)")).setInt(1, productId);
+                        PreparedStatement preparedStatement = connection.prepareStatement("insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO, EXPIRY_DATE, BUYING_DATE, AMOUNT, BUYING_PRICE) values (?, ?, ?, ?, ?, ?)");
+                        preparedStatement.setInt(1, productId);
                         preparedStatement.setString(2, batchNo);
                         preparedStatement.setString(3, expiryDate);
                         preparedStatement.setString(4, globalDate.trim());
                         preparedStatement.setBigDecimal(5, amount);
                         preparedStatement.setBigDecimal(6, unitPrice);
-                        stockUpdated = (DatabaseAccess.executeUpdate2(preparedStatement) == 1);
+                        stockUpdated = (DatabaseAccess.executePreparedUpdate(preparedStatement) == 1);
                         preparedStatement.close();
                     }
                 }
@@ -282,7 +281,7 @@ public final class StockTransactionService {
                 groupSql.setInt(14, employeeId);
                 groupSql.setBigDecimal(15, taxAndCharges);
                 
-                groupResult = DatabaseAccess.executeUpdate2(groupSql);
+                groupResult = DatabaseAccess.executePreparedUpdate(groupSql);
                 groupSql.close();
                 
             } else {
@@ -310,7 +309,7 @@ public final class StockTransactionService {
                 groupSql.setInt(15, employeeId);
                 groupSql.setBigDecimal(16, taxAndCharges);
                 
-                groupResult = DatabaseAccess.executeUpdate2(groupSql);
+                groupResult = DatabaseAccess.executePreparedUpdate(groupSql);
                 groupSql.close();
             }
             
@@ -365,7 +364,7 @@ public final class StockTransactionService {
                     itemSql.setString(9, batchNo);
                     itemSql.setBigDecimal(10, buyingPrice);
                     
-                    itemResult = DatabaseAccess.executeUpdate2(itemSql);
+                    itemResult = DatabaseAccess.executePreparedUpdate(itemSql);
                     itemSql.close();
                     
                 } else {
@@ -388,7 +387,7 @@ public final class StockTransactionService {
                     itemSql.setString(10, batchNo);
                     itemSql.setBigDecimal(11, buyingPrice);
                     
-                    itemResult = DatabaseAccess.executeUpdate2(itemSql);
+                    itemResult = DatabaseAccess.executePreparedUpdate(itemSql);
                     itemSql.close();
                 }
                 
@@ -408,7 +407,7 @@ public final class StockTransactionService {
                     updateSql.setString(3, expiryDate);
                     updateSql.setBigDecimal(4, buyingPrice);
                     
-                    int updateResultInt = DatabaseAccess.executeUpdate2(updateSql);
+                    int updateResultInt = DatabaseAccess.executePreparedUpdate(updateSql);
                     updateSql.close();
                     
                     updateResult = (updateResultInt == 1);
