@@ -39,11 +39,11 @@ public class ShopController {
 
     private EntryHolder requestProcessor;
     private StockTransactionService transactionService;
-    private ConnectionHolder dashboardView;
+    private ConnectionHolder connectionHolder;
     private ReportQuery reportService;
-    private DatabaseHolder dashboardService;
-    private MonthlyReports expenseService;
-    private BalanceUpdater recordService;
+    private DatabaseHolder databaseHolder;
+    private MonthlyReports monthlyReports;
+    private BalanceUpdater balanceUpdater;
 
     private MainFrame mainFrame;
 
@@ -52,42 +52,39 @@ public class ShopController {
         this.mainFrame = mainFrame;
         this.requestProcessor = new EntryHolder();
         this.transactionService = new StockTransactionService();
-        this.dashboardView = new ConnectionHolder();
+        this.connectionHolder = new ConnectionHolder();
         this.reportService = new ReportQuery();
-        this.dashboardService = new DatabaseHolder();
-        this.expenseService = new MonthlyReports();
-        this.recordService = new BalanceUpdater();
+        this.databaseHolder = new DatabaseHolder();
+        this.monthlyReports = new MonthlyReports();
+        this.balanceUpdater = new BalanceUpdater();
     }
 
-    public final void login(String uname, String pw) {
+    public final void login(String userName, String password) {
         try {
-            String userName = uname;
-            String password = pw;
-
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement loginStatement = connection.prepareStatement("select ID, NAME, ROLE, USERNAME, PASSWORD from EMPLOYEES where USERNAME=?");
             loginStatement.setString(1, userName);
-            ShopInfo getUser = DatabaseAccess.loadUser(loginStatement);
+            ShopInfo user = DatabaseAccess.loadUser(loginStatement);
             loginStatement.close();
             DatabaseAccess.closeConnection(connection);
 
-            if (getUser == null) {
+            if (user == null) {
                 mainFrame.setFooterStatus("Username Not Found !!!");
                 return;
             }
 
-            if (getUser.getPassword().equals(password)) {
-                MainFrame.licenseKey = getUser.getName();
-                MainFrame.shopOwner = getUser.getId();
-                MainFrame.companyCode = getUser.getRole();
+            if (user.getPassword().equals(password)) {
+                MainFrame.licenseKey = user.getName();
+                MainFrame.shopOwner = user.getId();
+                MainFrame.companyCode = user.getRole();
                 mainFrame.setFooterMessage("Successfully Logged in");
                 mainFrame.applyMenuBar(true);
-                logger.info(String.format("User:%s (ID:%s) log in successful", getUser.getName(), getUser.getId()));
+                logger.info(String.format("User:%s (ID:%s) log in successful", user.getName(), user.getId()));
                 mainFrame.reloadBody();
                 mainFrame.refreshBody();
             } else {
                 mainFrame.setFooterStatus("Invalid Username and/or Password");
-                logger.warn(String.format("User:%s (ID:%s) log in failed", getUser.getName(), getUser.getId()));
+                logger.warn(String.format("User:%s (ID:%s) log in failed", user.getName(), user.getId()));
             }
 
         } catch (Exception e) {
@@ -132,14 +129,14 @@ public class ShopController {
         this.requestProcessor.setEntry(request);
     }
 
-    public final void loadProductNames() {
+    public final void loadCategoryNames() {
         try {
-            LinkedList<String> dbProductNames = DatabaseAccess.getCategoryNames();
-            String[] productNameArray = new String[dbProductNames.size()];
-            for (int x = 0; x < dbProductNames.size(); x++) {
-                productNameArray[x] = (dbProductNames.get(x));
+            LinkedList<String> dbCategoryNames = DatabaseAccess.getCategoryNames();
+            String[] categoryNameArray = new String[dbCategoryNames.size()];
+            for (int x = 0; x < dbCategoryNames.size(); x++) {
+                categoryNameArray[x] = (dbCategoryNames.get(x));
             }
-            MainFrame.employeeNames = productNameArray;
+            MainFrame.employeeNames = categoryNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -163,30 +160,28 @@ public class ShopController {
         }
     }
 
-    public final void loadProductDetails(String selectedProduct, boolean loadExpiryDates, String requestPanelName, JPanel targetPanel, boolean loadCategoryNGenericName) {
+    public final void loadProductDetails(String selectedProduct, boolean loadValids, String requestPanelName, JPanel targetPanel, boolean loadLatest) {
         try {
             Map<Integer, Map<String, Object>> expiryDatesMap = new HashMap<Integer, Map<String, Object>>();
             Map<String, Object> productDetailsMap = new HashMap<String, Object>();
-            String productName = (selectedProduct);
-            String productId = "";
-            productId = (productName == null) ? "" : productName.substring(productName.lastIndexOf("(") + 1, productName.length() - 1).replace("ID_", "").trim();
+            String productId = (selectedProduct == null) ? "" : selectedProduct.substring(selectedProduct.lastIndexOf("(") + 1, selectedProduct.length() - 1).replace("ID_", "").trim();
 
             String productQueryString = "select PRODUCTS.ID, PRODUCTS.NAME, PRODUCTS.GENERIC_NAME, SUPPLIERS.NAME as SUPPLIER_NAME, PRODUCTS.UNIT, "
                     + "PRODUCTS.STRENGTH, PRODUCTS.SIZE, PRODUCTS.CURRENT_BUYING_PRICE, PRODUCTS.CURRENT_SELLING_PRICE, PRODUCTS.LOCATION, PRODUCTS.PRODUCT_NOTE, CATEGORIES.CATEGORY_NAME, PRODUCTS.ORIGIN, "
                     + "PRODUCTS.VAT, PRODUCTS.STOCK_LOW_THRESHOLD, PRODUCTS.EXPIRY_DATE_MANDATORY "
                     + "from PRODUCTS join SUPPLIERS on PRODUCTS.SUPPLIER_ID=SUPPLIERS.ID join CATEGORIES on PRODUCTS.CATEGORY_ID=CATEGORIES.ID where PRODUCTS.ID=" + Integer.parseInt(productId);
 
-            ReportRow productRow = DatabaseAccess.loadProduct(productQueryString, loadExpiryDates, loadCategoryNGenericName);
+            ReportRow productRow = DatabaseAccess.loadProduct(productQueryString, loadValids, loadLatest);
 
             for (int x = 0; x < productRow.getBatches().size(); x++) {
                 Map<String, Object> batchDetailMap = new HashMap<String, Object>();
-                PurchaseRecord currentExpiryDate = (PurchaseRecord) productRow.getBatches().get(x);
-                batchDetailMap.put("PRODUCT_ID", currentExpiryDate.getProductId());
-                batchDetailMap.put("EXPIRY_DATE", currentExpiryDate.getExpiryDate());
-                batchDetailMap.put("BUYING_DATE", currentExpiryDate.getBuyingDate());
-                batchDetailMap.put("AMOUNT", currentExpiryDate.getAmount());
-                batchDetailMap.put("BUYING_PRICE", currentExpiryDate.getBuyingPrice());
-                batchDetailMap.put("BATCH_NO", currentExpiryDate.getBatchNo());
+                PurchaseRecord batch = (PurchaseRecord) productRow.getBatches().get(x);
+                batchDetailMap.put("PRODUCT_ID", batch.getProductId());
+                batchDetailMap.put("EXPIRY_DATE", batch.getExpiryDate());
+                batchDetailMap.put("BUYING_DATE", batch.getBuyingDate());
+                batchDetailMap.put("AMOUNT", batch.getAmount());
+                batchDetailMap.put("BUYING_PRICE", batch.getBuyingPrice());
+                batchDetailMap.put("BATCH_NO", batch.getBatchNo());
                 expiryDatesMap.put(x, batchDetailMap);
             }
 
@@ -261,10 +256,9 @@ public class ShopController {
     public final void searchProducts(String query, String requestPanelName, JPanel targetPanel) {
         try {
 
-            String searchName = query;
+            String searchName = query.trim().toLowerCase();
             String[] categoryNames = MainFrame.productNames;
 
-            searchName = searchName.trim().toLowerCase();
             LinkedList<String> searchResults = new LinkedList<String>();
             for (int x = 0; x < categoryNames.length; x++) {
                 String currentWord = MainFrame.categoryNames[x];
@@ -274,11 +268,11 @@ public class ShopController {
                 }
             }
             Collections.sort(searchResults);
-            String[] searchWordNumbers = new String[searchResults.size()];
+            String[] matchingNames = new String[searchResults.size()];
             for (int x = 0; x < searchResults.size(); x++) {
-                searchWordNumbers[x] = (searchResults.get(x));
+                matchingNames[x] = (searchResults.get(x));
             }
-            mainFrame.routeArraysToPanel(searchWordNumbers, requestPanelName, targetPanel);
+            mainFrame.routeArraysToPanel(matchingNames, requestPanelName, targetPanel);
             logger.info(String.format("Request from panel:%s, Search for product like:%s", requestPanelName, query));
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,11 +283,11 @@ public class ShopController {
     public final void searchSupplierNames(String query, String requestPanelName) {
         try {
             LinkedList<String> dbSupplierNames = DatabaseAccess.searchSupplierNames(query);
-            String[] searchWordNumbers = new String[dbSupplierNames.size()];
+            String[] matchingNames = new String[dbSupplierNames.size()];
             for (int x = 0; x < dbSupplierNames.size(); x++) {
-                searchWordNumbers[x] = (dbSupplierNames.get(x));
+                matchingNames[x] = (dbSupplierNames.get(x));
             }
-            mainFrame.routeArraysToInventory(searchWordNumbers, requestPanelName);
+            mainFrame.routeArraysToInventory(matchingNames, requestPanelName);
             logger.info(String.format("Request from panel:%s, Search for suppliers like:%s", requestPanelName, query));
         } catch (Exception e) {
             e.printStackTrace();
@@ -540,9 +534,9 @@ public class ShopController {
         }
     }
 
-    public final void purchaseTransactions(Map<Integer, Map<String, Object>> ledgerTransactions, Map<String, Object> groupTransaction, String supplierName) {
+    public final void purchaseTransactions(Map<Integer, Map<String, Object>> ledgerTransactions, Map<String, Object> groupTransaction, String transactionDate) {
         try {
-            boolean status = transactionService.savePurchase(ledgerTransactions, groupTransaction, supplierName);
+            boolean status = transactionService.savePurchase(ledgerTransactions, groupTransaction, transactionDate);
             if (status) {
                 updateCurrentBalance();
                 mainFrame.setFooterMessage("Purchase Transactions Successful");
@@ -566,9 +560,9 @@ public class ShopController {
         }
     }
 
-    public final void salesTransactions(Map<Integer, Map<String, Object>> ledgerTransactions, Map<String, Object> groupTransaction, String customerName) {
+    public final void salesTransactions(Map<Integer, Map<String, Object>> ledgerTransactions, Map<String, Object> groupTransaction, String transactionDate) {
         try {
-            boolean status = transactionService.saveSale(ledgerTransactions, groupTransaction, customerName);
+            boolean status = transactionService.saveSale(ledgerTransactions, groupTransaction, transactionDate);
             if (status) {
                 updateCurrentBalance();
                 mainFrame.setFooterMessage("Sales Transactions Successful");
@@ -592,7 +586,7 @@ public class ShopController {
                                 // Print Receipt
                                 ReportUtils.exportInvoicePdf(ledgerTransactions, groupTransaction);
                             } else {
-                                JOptionPane.showMessageDialog(mainFrame, String.format("Printer not found !!!"));
+                                JOptionPane.showMessageDialog(mainFrame, "Printer not found !!!");
                             }
                         } catch (Exception e) {
                             System.err.println(e.getMessage());
@@ -692,14 +686,14 @@ public class ShopController {
             searchQueryStatement.setString(1, String.format("%%%s%%", query.trim().toLowerCase()));
             LinkedList<String> newNames = DatabaseAccess.queryNamesPrepared(searchQueryStatement);
 
-            String[] searchWordNumbers = new String[newNames.size()];
+            String[] matchingNames = new String[newNames.size()];
             for (int x = 0; x < newNames.size(); x++) {
-                searchWordNumbers[x] = (newNames.get(x));
+                matchingNames[x] = (newNames.get(x));
             }
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
 
-            mainFrame.routeArraysToPeople(searchWordNumbers, requestPanelName);
+            mainFrame.routeArraysToPeople(matchingNames, requestPanelName);
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -713,13 +707,13 @@ public class ShopController {
             PreparedStatement searchQueryStatement = connection.prepareStatement(searchQuery);
             searchQueryStatement.setString(1, String.format("%%%s%%", query.trim().toLowerCase()));
             LinkedList<String> dbSupplierNames = DatabaseAccess.queryNamesPrepared(searchQueryStatement);
-            String[] searchWordNumbers = new String[dbSupplierNames.size()];
+            String[] matchingNames = new String[dbSupplierNames.size()];
             for (int x = 0; x < dbSupplierNames.size(); x++) {
-                searchWordNumbers[x] = (dbSupplierNames.get(x));
+                matchingNames[x] = (dbSupplierNames.get(x));
             }
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
-            mainFrame.routeArraysToPeople(searchWordNumbers, requestPanelName);
+            mainFrame.routeArraysToPeople(matchingNames, requestPanelName);
             logger.info(String.format("Request from panel:%s, Search for Suppliers like:%s", requestPanelName, query));
         } catch (Exception e) {
             e.printStackTrace();
@@ -734,16 +728,16 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, anEmployee);
-            LineItem getEmpl = DatabaseAccess.loadEmployee(searchQueryStatement);
-            empDetails.put("ID", getEmpl.getId());
-            empDetails.put("NAME", getEmpl.getName());
-            empDetails.put("ROLE", getEmpl.getRole());
-            empDetails.put("EMAIL", getEmpl.getEmail());
-            empDetails.put("ADDRESS", getEmpl.getAddress());
-            empDetails.put("PHONE", getEmpl.getPhone());
-            empDetails.put("USERNAME", getEmpl.getUserName());
-            empDetails.put("PASSWORD", getEmpl.getPassword());
-            empDetails.put("SALARY", getEmpl.getSalary());
+            LineItem employee = DatabaseAccess.loadEmployee(searchQueryStatement);
+            empDetails.put("ID", employee.getId());
+            empDetails.put("NAME", employee.getName());
+            empDetails.put("ROLE", employee.getRole());
+            empDetails.put("EMAIL", employee.getEmail());
+            empDetails.put("ADDRESS", employee.getAddress());
+            empDetails.put("PHONE", employee.getPhone());
+            empDetails.put("USERNAME", employee.getUserName());
+            empDetails.put("PASSWORD", employee.getPassword());
+            empDetails.put("SALARY", employee.getSalary());
 
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
@@ -761,12 +755,12 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, aCustomer);
-            BaseRecord getCust = DatabaseAccess.loadContact(searchQueryStatement);
-            customerDetails.put("ID", getCust.getId());
-            customerDetails.put("NAME", getCust.getName());
-            customerDetails.put("EMAIL", getCust.getEmail());
-            customerDetails.put("ADDRESS", getCust.getAddress());
-            customerDetails.put("PHONE", getCust.getPhone());
+            BaseRecord customer = DatabaseAccess.loadContact(searchQueryStatement);
+            customerDetails.put("ID", customer.getId());
+            customerDetails.put("NAME", customer.getName());
+            customerDetails.put("EMAIL", customer.getEmail());
+            customerDetails.put("ADDRESS", customer.getAddress());
+            customerDetails.put("PHONE", customer.getPhone());
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
 
@@ -784,12 +778,12 @@ public class ShopController {
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(fetchQuery);
             searchQueryStatement.setString(1, supplierName);
-            BaseRecord getSuppl = DatabaseAccess.loadContact(searchQueryStatement);
-            supplierDetails.put("ID", getSuppl.getId());
-            supplierDetails.put("NAME", getSuppl.getName());
-            supplierDetails.put("EMAIL", getSuppl.getEmail());
-            supplierDetails.put("ADDRESS", getSuppl.getAddress());
-            supplierDetails.put("PHONE", getSuppl.getPhone());
+            BaseRecord supplier = DatabaseAccess.loadContact(searchQueryStatement);
+            supplierDetails.put("ID", supplier.getId());
+            supplierDetails.put("NAME", supplier.getName());
+            supplierDetails.put("EMAIL", supplier.getEmail());
+            supplierDetails.put("ADDRESS", supplier.getAddress());
+            supplierDetails.put("PHONE", supplier.getPhone());
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
 
@@ -1045,11 +1039,11 @@ public class ShopController {
         }
     }
 
-    public final void loadSalesReport(Map<String, Object> searchParams, String requestPanelName, String reportNo) {
+    public final void loadSalesReport(Map<String, Object> searchParams, String requestPanelName, String reportType) {
         try {
-            Map<String, Object> newRefreshedData = reportService.getSalesReport(searchParams, reportNo);
-            mainFrame.routeMapToSearch(newRefreshedData, requestPanelName, reportNo);
-            logger.info(String.format("Loaded Sales report, Report Name:%s:%n%s", reportNo, searchParams.toString()));
+            Map<String, Object> newRefreshedData = reportService.getSalesReport(searchParams, reportType);
+            mainFrame.routeMapToSearch(newRefreshedData, requestPanelName, reportType);
+            logger.info(String.format("Loaded Sales report, Report Name:%s:%n%s", reportType, searchParams.toString()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1057,11 +1051,11 @@ public class ShopController {
         }
     }
 
-    public final void loadPurchaseReport(Map<String, Object> searchParams, String requestPanelName, String reportNo) {
+    public final void loadPurchaseReport(Map<String, Object> searchParams, String requestPanelName, String reportType) {
         try {
-            Map<String, Object> newRefreshedData = reportService.getPurchaseReport(searchParams, reportNo);
-            mainFrame.routeMapToListSearch(newRefreshedData, requestPanelName, reportNo);
-            logger.info(String.format("Loaded Purchase report, Report Name:%s:%n%s", reportNo, searchParams.toString()));
+            Map<String, Object> newRefreshedData = reportService.getPurchaseReport(searchParams, reportType);
+            mainFrame.routeMapToListSearch(newRefreshedData, requestPanelName, reportType);
+            logger.info(String.format("Loaded Purchase report, Report Name:%s:%n%s", reportType, searchParams.toString()));
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1071,19 +1065,19 @@ public class ShopController {
     public final void loadInventoryReport(Map<String, Object> searchParams, String requestPanelName) {
         try {
             //get filter options
-            String getOption = String.valueOf(searchParams.get("EXPIRY_FILTER_OPTION"));
+            String filterOption = String.valueOf(searchParams.get("EXPIRY_FILTER_OPTION"));
             String filterBy = "";
             String customFromDate = null;
             String customToDate = null;
-            if (getOption.equals("EXPIRED")) {
+            if (filterOption.equals("EXPIRED")) {
                 filterBy = "EXPIRY_DATES.EXPIRY_DATE < CURRENT_DATE";
-            } else if (getOption.equals("LT3")) {
+            } else if (filterOption.equals("LT3")) {
                 String threeMonths = ReportUtils.getExpiryDate();
                 filterBy = String.format("EXPIRY_DATES.EXPIRY_DATE between CURRENT_DATE and '%s'", threeMonths);
-            } else if (getOption.equals("MT3")) {
+            } else if (filterOption.equals("MT3")) {
                 String threeMonths = ReportUtils.getExpiryDate();
                 filterBy = String.format("EXPIRY_DATES.EXPIRY_DATE > '%s'", threeMonths);
-            } else if (getOption.equals("CUSTOM")) {
+            } else if (filterOption.equals("CUSTOM")) {
                 String fromDate = String.valueOf(searchParams.get("FROM_DATE"));
                 String toDate = String.valueOf(searchParams.get("TO_DATE"));
 
@@ -1098,22 +1092,22 @@ public class ShopController {
                 customToDate = toDate;
             }
 
-            getOption = String.valueOf(String.valueOf(searchParams.get("QUANTITY_FILTER_OPTION")));
+            filterOption = String.valueOf(searchParams.get("QUANTITY_FILTER_OPTION"));
             String amountCondition = "EXPIRY_DATES.AMOUNT > 0 ";
-            BigDecimal getQuantity = null;
-            if (getOption.equals("LT")) {
-                getQuantity = (BigDecimal) searchParams.get("AMOUNT");
+            BigDecimal quantityLimit = null;
+            if (filterOption.equals("LT")) {
+                quantityLimit = (BigDecimal) searchParams.get("AMOUNT");
                 amountCondition = amountCondition + "and EXPIRY_DATES.AMOUNT < ?";
-            } else if (getOption.equals("GT")) {
-                getQuantity = (BigDecimal) searchParams.get("AMOUNT");
+            } else if (filterOption.equals("GT")) {
+                quantityLimit = (BigDecimal) searchParams.get("AMOUNT");
                 amountCondition = amountCondition + "and EXPIRY_DATES.AMOUNT > ?";
-            } else if (getOption.equals("SL")) {
+            } else if (filterOption.equals("SL")) {
 
             } else {
 
             }
 
-            String getSupplier = String.valueOf(searchParams.get("SUPPLIER"));
+            String supplierFilter = String.valueOf(searchParams.get("SUPPLIER"));
             String query = "select PRODUCTS.ID as PRODUCTS_ID, PRODUCTS.NAME as PRODUCTS_NAME, SUPPLIERS.NAME as PRODUCTS_SUPPLIER, PRODUCTS.UNIT as PRODUCTS_UNIT, PRODUCTS.STRENGTH as PRODUCTS_STRENGTH, "
                     + "PRODUCTS.CURRENT_SELLING_PRICE as PRODUCTS_CURRENT_SELLING_PRICE, PRODUCTS.LOCATION as PRODUCTS_LOCATION, "
                     + "EXPIRY_DATES.EXPIRY_DATE as EXPIRY_DATES_EXPIRY_DATE, EXPIRY_DATES.BATCH_NO as EXPIRY_DATES_BATCH_NO, "
@@ -1138,13 +1132,13 @@ public class ShopController {
 
             Connection connection = DatabaseAccess.openConnection();
             PreparedStatement searchQueryStatement = connection.prepareStatement(query);
-            searchQueryStatement.setString(1, String.format("%%%s%%", getSupplier.trim().toLowerCase()));
+            searchQueryStatement.setString(1, String.format("%%%s%%", supplierFilter.trim().toLowerCase()));
             if (customFromDate != null) {
                 searchQueryStatement.setString(2, customFromDate);
                 searchQueryStatement.setString(3, customToDate);
             }
-            if (getQuantity != null) {
-                searchQueryStatement.setBigDecimal(customFromDate != null ? 4 : 2, getQuantity);
+            if (quantityLimit != null) {
+                searchQueryStatement.setBigDecimal(customFromDate != null ? 4 : 2, quantityLimit);
             }
 
             Map<String, Object> newRefreshedData = DatabaseAccess.queryProductExpiryDetails(searchQueryStatement);
@@ -1162,19 +1156,19 @@ public class ShopController {
     public final void loadLowStockReport(Map<String, Object> searchParams, String requestPanelName) {
         try {
             //get filter options
-            String getOption = String.valueOf(searchParams.get("EXPIRY_FILTER_OPTION"));
+            String filterOption = String.valueOf(searchParams.get("EXPIRY_FILTER_OPTION"));
             String filterBy = "";
             String customFromDate = null;
             String customToDate = null;
-            if (getOption.equals("EXPIRED")) {
+            if (filterOption.equals("EXPIRED")) {
                 filterBy = "EXPIRY_DATES.EXPIRY_DATE < CURRENT_DATE and ";
-            } else if (getOption.equals("LT3")) {
+            } else if (filterOption.equals("LT3")) {
                 String threeMonths = ReportUtils.getExpiryDate();
                 filterBy = String.format("EXPIRY_DATES.EXPIRY_DATE between CURRENT_DATE and '%s' and ", threeMonths);
-            } else if (getOption.equals("MT3")) {
+            } else if (filterOption.equals("MT3")) {
                 String threeMonths = ReportUtils.getExpiryDate();
                 filterBy = String.format("EXPIRY_DATES.EXPIRY_DATE > '%s' and ", threeMonths);
-            } else if (getOption.equals("CUSTOM")) {
+            } else if (filterOption.equals("CUSTOM")) {
                 String fromDate = String.valueOf(searchParams.get("FROM_DATE"));
                 String toDate = String.valueOf(searchParams.get("TO_DATE"));
 
@@ -1189,7 +1183,7 @@ public class ShopController {
                 customToDate = toDate;
             }
 
-            String getSupplier = String.valueOf(searchParams.get("SUPPLIER"));
+            String supplierFilter = String.valueOf(searchParams.get("SUPPLIER"));
 
             String query = "select PRODUCTS.ID as PRODUCTS_ID, PRODUCTS.NAME as PRODUCTS_NAME, SUPPLIERS.NAME as PRODUCTS_SUPPLIER, PRODUCTS.UNIT as PRODUCTS_UNIT, PRODUCTS.STRENGTH as PRODUCTS_STRENGTH, "
                     + "PRODUCTS.CURRENT_SELLING_PRICE as PRODUCTS_CURRENT_SELLING_PRICE, PRODUCTS.LOCATION as PRODUCTS_LOCATION, "
@@ -1216,7 +1210,7 @@ public class ShopController {
                 searchQueryStatement.setString(2, customToDate);
                 supplierIndex = 3;
             }
-            searchQueryStatement.setString(supplierIndex, String.format("%%%s%%", getSupplier.trim().toLowerCase()));
+            searchQueryStatement.setString(supplierIndex, String.format("%%%s%%", supplierFilter.trim().toLowerCase()));
 
             Map<String, Object> newRefreshedData = DatabaseAccess.queryProductsWithoutExpiry(searchQueryStatement);
             searchQueryStatement.close();
@@ -1355,7 +1349,7 @@ public class ShopController {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getEntityCounts();
             mainFrame.fillDashboardSummary(dashTotals, resultPanelName);
-            logger.info(String.format("Updated Dashboard, Part:People"));
+            logger.info("Updated Dashboard, Part:People");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1366,7 +1360,7 @@ public class ShopController {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getDashboardTotals();
             mainFrame.fillDashboardDetails(dashTotals, resultPanelName);
-            logger.info(String.format("Updated Dashboard, Part:Inventory"));
+            logger.info("Updated Dashboard, Part:Inventory");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1377,7 +1371,7 @@ public class ShopController {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getDailyMonthlySummary();
             mainFrame.fillDashboardTotals(dashTotals, resultPanelName);
-            logger.info(String.format("Updated Dashboard, Part:Sales and Purchase"));
+            logger.info("Updated Dashboard, Part:Sales and Purchase");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1388,7 +1382,7 @@ public class ShopController {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getTopBottomProducts();
             mainFrame.fillDashboardCharts(dashTotals, resultPanelName);
-            logger.info(String.format("Updated Dashboard, Part:Top and Bottom Selling Products"));
+            logger.info("Updated Dashboard, Part:Top and Bottom Selling Products");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1399,7 +1393,7 @@ public class ShopController {
         try {
             Map<String, Object> stockLowItems = DatabaseAccess.queryLowStockProducts();
             mainFrame.fillPanelWithMap(stockLowItems, resultPanelName);
-            logger.info(String.format("Created stock low dialog"));
+            logger.info("Created stock low dialog");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1438,7 +1432,7 @@ public class ShopController {
 
     public final void loadExpenses(String resultPanelName) {
         try {
-            Map<String, Object> newRefreshedData = expenseService.listExpenses();
+            Map<String, Object> newRefreshedData = monthlyReports.listExpenses();
             mainFrame.fillNotes(newRefreshedData, resultPanelName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1474,7 +1468,7 @@ public class ShopController {
 
             if (updateResult == 1 && insertResult == 1) {
                 updateCurrentBalance();
-                Map<String, Object> newRefreshedData = expenseService.listExpenses();
+                Map<String, Object> newRefreshedData = monthlyReports.listExpenses();
                 mainFrame.fillNotes(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Expense Updated Successfully");
                 logger.info(String.format("Updating Expense successful by Employee:%s :%n%s", MainFrame.getLicenseKey(), searchParams.toString()));
@@ -1494,7 +1488,7 @@ public class ShopController {
 
     public final void loadIncomes(String resultPanelName) {
         try {
-            Map<String, Object> newRefreshedData = expenseService.listIncomes();
+            Map<String, Object> newRefreshedData = monthlyReports.listIncomes();
             mainFrame.fillWishCart(newRefreshedData, resultPanelName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1530,7 +1524,7 @@ public class ShopController {
 
             if (updateResult == 1 && insertResult == 1) {
                 updateCurrentBalance();
-                Map<String, Object> newRefreshedData = expenseService.listIncomes();
+                Map<String, Object> newRefreshedData = monthlyReports.listIncomes();
                 mainFrame.fillWishCart(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Income Updated Successfully");
                 logger.info(String.format("Updating Income successful by Employee:%s :%n%s", MainFrame.getLicenseKey(), searchParams.toString()));
@@ -1738,7 +1732,7 @@ public class ShopController {
 
     private void updateCurrentBalance() {
         try {
-            recordService.updateCurrentBalance(MainFrame.openingBalance);
+            balanceUpdater.updateCurrentBalance(MainFrame.openingBalance);
             refreshCurrentBalance();
         } catch (Exception e) {
             mainFrame.setFooterStatus("ERROR while updating current balance");
@@ -1808,8 +1802,8 @@ public class ShopController {
         try {
             String variablesQuery = "select * from PERCENTAGE_VARIABLES";
             Map<String, BigDecimal> dbVariables = DatabaseAccess.queryVariableDecimals(variablesQuery);
-            MainFrame.dailyTotal = (BigDecimal) dbVariables.get("TAX_AND_CHARGES_PERCENTAGE");
-            MainFrame.monthlyTotal = (BigDecimal) dbVariables.get("FIXED_MRP_PERCENTAGE");
+            MainFrame.dailyTotal = dbVariables.get("TAX_AND_CHARGES_PERCENTAGE");
+            MainFrame.monthlyTotal = dbVariables.get("FIXED_MRP_PERCENTAGE");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);

@@ -157,7 +157,7 @@ public class MainFrame extends JFrame {
             appController = new ShopController(this);
             dialogManager = new ObserverList();
             System.out.println("Loading category names");
-            appController.loadProductNames();
+            appController.loadCategoryNames();
             System.out.println("Loading inventory product and generic names");
             appController.loadProductSearchIndex();
             System.out.println("Loading employee names");
