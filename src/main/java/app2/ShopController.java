@@ -74,9 +74,9 @@ public class ShopController {
             }
 
             if (user.getPassword().equals(password)) {
-                MainFrame.licenseKey = user.getName();
-                MainFrame.shopOwner = user.getId();
-                MainFrame.companyCode = user.getRole();
+                MainFrame.userName = user.getName();
+                MainFrame.userId = user.getId();
+                MainFrame.userRole = user.getRole();
                 mainFrame.setFooterMessage("Successfully Logged in");
                 mainFrame.applyMenuBar(true);
                 logger.info(String.format("User:%s (ID:%s) log in successful", user.getName(), user.getId()));
@@ -101,7 +101,7 @@ public class ShopController {
     public final void logout() {
         try {
             mainFrame.applyMenuBar(false);
-            logger.info(String.format("User:%s (ID:%s) log out successful", MainFrame.getLicenseKey(), MainFrame.getShopOwner()));
+            logger.info(String.format("User:%s (ID:%s) log out successful", MainFrame.getUserName(), MainFrame.getUserId()));
             mainFrame.setFooterMessage("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class ShopController {
             for (int x = 0; x < dbCategoryNames.size(); x++) {
                 categoryNameArray[x] = (dbCategoryNames.get(x));
             }
-            MainFrame.employeeNames = categoryNameArray;
+            MainFrame.categoryNames = categoryNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -150,8 +150,8 @@ public class ShopController {
             LinkedList<String> productIdNames = dbSearchIndex.get("COMBINED");
             LinkedList<String> genericNames = dbSearchIndex.get("GENERIC");
 
-            MainFrame.categoryNames = ReportUtils.toStringArray(dbProductNames);
-            MainFrame.productNames = ReportUtils.toStringArray(productIdNames);
+            MainFrame.productNames = ReportUtils.toStringArray(dbProductNames);
+            MainFrame.productNamesWithIds = ReportUtils.toStringArray(productIdNames);
             MainFrame.genericNames = ReportUtils.toStringArray(genericNames);
 
         } catch (Exception e) {
@@ -257,11 +257,11 @@ public class ShopController {
         try {
 
             String searchName = query.trim().toLowerCase();
-            String[] categoryNames = MainFrame.productNames;
+            String[] categoryNames = MainFrame.productNamesWithIds;
 
             LinkedList<String> searchResults = new LinkedList<String>();
             for (int x = 0; x < categoryNames.length; x++) {
-                String currentWord = MainFrame.categoryNames[x];
+                String currentWord = MainFrame.productNames[x];
                 String currentGeneric = MainFrame.genericNames[x];
                 if (currentWord.contains(searchName) || currentGeneric.contains(searchName)) {
                     searchResults.add(categoryNames[x]);
@@ -355,19 +355,19 @@ public class ShopController {
                 String pNewCombined = ReportUtils.formatReceiptLine(pName, String.valueOf(productDetails.get("NEW_UNIT")), String.valueOf(productDetails.get("NEW_STRENGTH")), pId);
                 String productIndex = ReportUtils.formatIdTag(pId);
                 int index = -1;
-                for (int x = 0; x < MainFrame.productNames.length; x++) {
-                    if (MainFrame.productNames[x].contains(productIndex)) {
+                for (int x = 0; x < MainFrame.productNamesWithIds.length; x++) {
+                    if (MainFrame.productNamesWithIds[x].contains(productIndex)) {
                         index = x;
                         break;
                     }
                 }
                 if (index != -1) {
-                    MainFrame.categoryNames[index] = pName.toLowerCase();
-                    MainFrame.productNames[index] = pNewCombined;
+                    MainFrame.productNames[index] = pName.toLowerCase();
+                    MainFrame.productNamesWithIds[index] = pNewCombined;
                     MainFrame.genericNames[index] = pGeneric.toLowerCase();
                 }
 
-                mainFrame.routeArraysToPanel(MainFrame.productNames, "product", null);
+                mainFrame.routeArraysToPanel(MainFrame.productNamesWithIds, "product", null);
 
                 mainFrame.reloadPanel("dashboard");
                 logger.info(String.format("Updated information for product:%n%s", productDetails.toString()));
@@ -466,15 +466,15 @@ public class ShopController {
                     }
 
                     String pNewCombined = ReportUtils.formatReceiptLine(pName, pUnit, pStrength, newProductId);
-                    MainFrame.categoryNames = ReportUtils.appendString(MainFrame.categoryNames, pName.toLowerCase());
-                    MainFrame.productNames = ReportUtils.appendString(MainFrame.productNames, pNewCombined);
+                    MainFrame.productNames = ReportUtils.appendString(MainFrame.productNames, pName.toLowerCase());
+                    MainFrame.productNamesWithIds = ReportUtils.appendString(MainFrame.productNamesWithIds, pNewCombined);
                     MainFrame.genericNames = ReportUtils.appendString(MainFrame.genericNames, pGeneric.toLowerCase());
                 } catch (Exception e) {
                     System.err.println(e.getMessage());
                     loadProductSearchIndex();
                 }
 
-                mainFrame.routeArraysToPanel(MainFrame.productNames, "product", null);
+                mainFrame.routeArraysToPanel(MainFrame.productNamesWithIds, "product", null);
                 logger.info(String.format("Added new product:%n%s", productDetails.toString()));
 
                 mainFrame.reloadPanel("dashboard");
@@ -571,7 +571,7 @@ public class ShopController {
                 mainFrame.reloadPanel("dashboard");
                 mainFrame.clearPanel("dashboard");
 
-                if (!MainFrame.contactEmail.equalsIgnoreCase("TRUE")) {
+                if (!MainFrame.invoicePrintingEnabled.equalsIgnoreCase("TRUE")) {
                     JOptionPane.showMessageDialog(mainFrame, "Sales Transactions Successful.");
                 } else {
                     int reply = JOptionPane.showConfirmDialog(mainFrame,
@@ -582,7 +582,7 @@ public class ShopController {
                     if (reply == JOptionPane.YES_OPTION) {
                         try {
 
-                            if (ReportUtils.isPrinterAvailable(MainFrame.pendingMessage)) {
+                            if (ReportUtils.isPrinterAvailable(MainFrame.receiptPrinterName)) {
                                 // Print Receipt
                                 ReportUtils.exportInvoicePdf(ledgerTransactions, groupTransaction);
                             } else {
@@ -620,7 +620,7 @@ public class ShopController {
             for (int x = 0; x < dbEmployeeNames.size(); x++) {
                 employeeNameArray[x] = (dbEmployeeNames.get(x));
             }
-            MainFrame.customerNames = employeeNameArray;
+            MainFrame.employeeNames = employeeNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -635,7 +635,7 @@ public class ShopController {
             for (int x = 0; x < dbCustomerNames.size(); x++) {
                 customerNameArray[x] = (dbCustomerNames.get(x));
             }
-            MainFrame.supplierNames = customerNameArray;
+            MainFrame.customerNames = customerNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -650,7 +650,7 @@ public class ShopController {
             for (int x = 0; x < dbSupplierNames.size(); x++) {
                 supplierNameArray[x] = (dbSupplierNames.get(x));
             }
-            MainFrame.expenseNames = supplierNameArray;
+            MainFrame.supplierNames = supplierNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -828,7 +828,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Information Updated Successfully");
                 loadEmployeeNames();
-                mainFrame.routeArraysToPeople(MainFrame.customerNames, "employee");
+                mainFrame.routeArraysToPeople(MainFrame.employeeNames, "employee");
                 logger.info(String.format("Edit information successful for Employee:%n%s", empDetails.toString()));
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Information");
@@ -867,7 +867,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Information Updated Successfully");
                 loadCustomerNames();
-                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "customer");
+                mainFrame.routeArraysToPeople(MainFrame.customerNames, "customer");
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Information");
                 logger.warn(String.format("Edit information failed for Customer:%n%s", cusDetails.toString()));
@@ -905,7 +905,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Information Updated Successfully");
                 loadSupplierNames();
-                mainFrame.routeArraysToPeople(MainFrame.expenseNames, "supplier");
+                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "supplier");
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Information");
                 logger.warn(String.format("Edit information failed for Supplier:%n%s", suplDetails.toString()));
@@ -949,7 +949,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("New Employee Added Successfully");
                 loadEmployeeNames();
-                mainFrame.routeArraysToPeople(MainFrame.customerNames, "employee");
+                mainFrame.routeArraysToPeople(MainFrame.employeeNames, "employee");
                 logger.info(String.format("Added new Employee:%n%s", empDetails.toString()));
                 mainFrame.resetPanel("dashboard");
             } else {
@@ -987,7 +987,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("New Customer Added Successfully");
                 loadCustomerNames();
-                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "customer");
+                mainFrame.routeArraysToPeople(MainFrame.customerNames, "customer");
                 logger.info(String.format("Added new Customer:%n%s", cusDetails.toString()));
                 mainFrame.resetPanel("dashboard");
             } else {
@@ -1025,7 +1025,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("New Supplier Added Successfully");
                 loadSupplierNames();
-                mainFrame.routeArraysToPeople(MainFrame.expenseNames, "supplier");
+                mainFrame.routeArraysToPeople(MainFrame.supplierNames, "supplier");
                 logger.info(String.format("Added new Supplier:%n%s", supDetails.toString()));
                 mainFrame.resetPanel("dashboard");
             } else {
@@ -1408,7 +1408,7 @@ public class ShopController {
             for (int x = 0; x < dbExpenseNames.size(); x++) {
                 expenseNameArray[x] = (dbExpenseNames.get(x));
             }
-            MainFrame.incomeNames = expenseNameArray;
+            MainFrame.expenseNames = expenseNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1423,7 +1423,7 @@ public class ShopController {
             for (int x = 0; x < dbIncomeNames.size(); x++) {
                 incomeNameArray[x] = (dbIncomeNames.get(x));
             }
-            MainFrame.noteNames = incomeNameArray;
+            MainFrame.incomeNames = incomeNameArray;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1442,7 +1442,7 @@ public class ShopController {
 
     public final void updateExpense(String resultPanelName, Map<String, Object> searchParams) {
         try {
-            String employeeId = MainFrame.getShopOwner();
+            String employeeId = MainFrame.getUserId();
             Connection connection = DatabaseAccess.openConnection();
             int parsedEmployeeId = Integer.parseInt(employeeId);
             String expenseName = String.valueOf(searchParams.get("NAME"));
@@ -1471,12 +1471,12 @@ public class ShopController {
                 Map<String, Object> newRefreshedData = monthlyReports.listExpenses();
                 mainFrame.fillNotes(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Expense Updated Successfully");
-                logger.info(String.format("Updating Expense successful by Employee:%s :%n%s", MainFrame.getLicenseKey(), searchParams.toString()));
+                logger.info(String.format("Updating Expense successful by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
                 mainFrame.refreshPanel("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while updating expense");
-                logger.warn(String.format("Updating Expense failed by Employee:%s :%n%s", MainFrame.getLicenseKey(), searchParams.toString()));
+                logger.warn(String.format("Updating Expense failed by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
             }
 
         } catch (Exception e) {
@@ -1498,7 +1498,7 @@ public class ShopController {
 
     public final void updateIncome(String resultPanelName, Map<String, Object> searchParams) {
         try {
-            String employeeId = MainFrame.getShopOwner();
+            String employeeId = MainFrame.getUserId();
             Connection connection = DatabaseAccess.openConnection();
             int parsedEmployeeId = Integer.parseInt(employeeId);
             String incomeName = String.valueOf(searchParams.get("NAME"));
@@ -1527,12 +1527,12 @@ public class ShopController {
                 Map<String, Object> newRefreshedData = monthlyReports.listIncomes();
                 mainFrame.fillWishCart(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Income Updated Successfully");
-                logger.info(String.format("Updating Income successful by Employee:%s :%n%s", MainFrame.getLicenseKey(), searchParams.toString()));
+                logger.info(String.format("Updating Income successful by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
                 mainFrame.refreshPanel("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while Updating Income");
-                logger.warn(String.format("Updating Income failed by Employee:%s :%n%s", MainFrame.getLicenseKey(), searchParams.toString()));
+                logger.warn(String.format("Updating Income failed by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
             }
 
         } catch (Exception e) {
@@ -1546,7 +1546,7 @@ public class ShopController {
         try {
             String notesQuery = "select * from NOTES order by CREATION_DATE desc";
             Map<String, Object> dbReminderNames = DatabaseAccess.queryReminders(notesQuery);
-            MainFrame.wishCartMap = dbReminderNames;
+            MainFrame.notesMap = dbReminderNames;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1618,7 +1618,7 @@ public class ShopController {
             String wishCartQuery = "select WISH_CART.ID as WISH_CART_ID, WISH_CART.WISH_PRODUCT_ID, PRODUCTS.NAME as WISH_PRODUCT_NAME, PRODUCTS.GENERIC_NAME as WISH_PRODUCT_GENERIC_NAME, PRODUCTS.UNIT as WISH_PRODUCT_UNIT, PRODUCTS.STRENGTH as WISH_PRODUCT_STRENGTH, WISH_CART.WISH_QUANTITY, WISH_CART.CREATION_DATE, WISH_CART.REMINDER_DATE from WISH_CART inner join PRODUCTS on WISH_CART.WISH_PRODUCT_ID=PRODUCTS.ID order by CREATION_DATE desc";
             Map<String, Object> dbReminderNames = DatabaseAccess.queryWishList(wishCartQuery);
 
-            MainFrame.percentageVariables = dbReminderNames;
+            MainFrame.wishCartMap = dbReminderNames;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1708,10 +1708,10 @@ public class ShopController {
         try {
             String variablesQuery = "select * from ACCOUNTING_VARIABLES";
             Map<String, Object> dbVariables = DatabaseAccess.queryAmountsByName(variablesQuery);
-            MainFrame.yearlyTotal = (BigDecimal) dbVariables.get("Current Balance");
-            MainFrame.openingBalance = (BigDecimal) dbVariables.get("Current Balance");
+            MainFrame.currentBalance = (BigDecimal) dbVariables.get("Current Balance");
+            MainFrame.newBalance = (BigDecimal) dbVariables.get("Current Balance");
 
-            MainFrame.dailyTotal = (BigDecimal) dbVariables.get("Tax And Charges");
+            MainFrame.taxAndChargesPercentage = (BigDecimal) dbVariables.get("Tax And Charges");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1722,8 +1722,8 @@ public class ShopController {
         try {
             String variablesQuery = "select * from ACCOUNTING_VARIABLES where VARIABLE_NAME='Current Balance' ";
             Map<String, Object> dbVariables = DatabaseAccess.queryAmountsByName(variablesQuery);
-            MainFrame.yearlyTotal = (BigDecimal) dbVariables.get("Current Balance");
-            MainFrame.openingBalance = (BigDecimal) dbVariables.get("Current Balance");
+            MainFrame.currentBalance = (BigDecimal) dbVariables.get("Current Balance");
+            MainFrame.newBalance = (BigDecimal) dbVariables.get("Current Balance");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1732,12 +1732,12 @@ public class ShopController {
 
     private void updateCurrentBalance() {
         try {
-            balanceUpdater.updateCurrentBalance(MainFrame.openingBalance);
+            balanceUpdater.updateCurrentBalance(MainFrame.newBalance);
             refreshCurrentBalance();
         } catch (Exception e) {
             mainFrame.setFooterStatus("ERROR while updating current balance");
             e.printStackTrace();
-            logger.error(e.getMessage(), MainFrame.openingBalance);
+            logger.error(e.getMessage(), MainFrame.newBalance);
         }
     }
 
@@ -1751,10 +1751,10 @@ public class ShopController {
             MainFrame.clientName = String.valueOf(dbVariables.get("CLIENT_NAME"));
             MainFrame.clientAddress = String.valueOf(dbVariables.get("CLIENT_ADDRESS"));
             MainFrame.clientContact = String.valueOf(dbVariables.get("CLIENT_CONTACT"));
-            MainFrame.ownerName = String.valueOf(dbVariables.get("CLIENT_POLICY"));
-            MainFrame.contactEmail = String.valueOf(dbVariables.get("INVOICE_PRINTING_ENABLED"));
-            MainFrame.contactPhone = String.valueOf(dbVariables.get("ORDER_PRINTING_ENABLED"));
-            MainFrame.pendingMessage = String.valueOf(dbVariables.get("RECEIPT_PRINTER_NAME"));
+            MainFrame.clientPolicy = String.valueOf(dbVariables.get("CLIENT_POLICY"));
+            MainFrame.invoicePrintingEnabled = String.valueOf(dbVariables.get("INVOICE_PRINTING_ENABLED"));
+            MainFrame.orderPrintingEnabled = String.valueOf(dbVariables.get("ORDER_PRINTING_ENABLED"));
+            MainFrame.receiptPrinterName = String.valueOf(dbVariables.get("RECEIPT_PRINTER_NAME"));
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1784,8 +1784,8 @@ public class ShopController {
 
             if (affectedRows == 2) {
                 mainFrame.setFooterMessage("Updated Printing Option Successfully");
-                MainFrame.contactEmail = String.valueOf(updateMap.get("INVOICE_PRINTING"));
-                MainFrame.contactPhone = String.valueOf(updateMap.get("ORDER_PRINTING"));
+                MainFrame.invoicePrintingEnabled = String.valueOf(updateMap.get("INVOICE_PRINTING"));
+                MainFrame.orderPrintingEnabled = String.valueOf(updateMap.get("ORDER_PRINTING"));
                 logger.info(String.format("Updating Printing Option successful :%n%s", updateMap.toString()));
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Printing Option");
@@ -1802,8 +1802,8 @@ public class ShopController {
         try {
             String variablesQuery = "select * from PERCENTAGE_VARIABLES";
             Map<String, BigDecimal> dbVariables = DatabaseAccess.queryVariableDecimals(variablesQuery);
-            MainFrame.dailyTotal = dbVariables.get("TAX_AND_CHARGES_PERCENTAGE");
-            MainFrame.monthlyTotal = dbVariables.get("FIXED_MRP_PERCENTAGE");
+            MainFrame.taxAndChargesPercentage = dbVariables.get("TAX_AND_CHARGES_PERCENTAGE");
+            MainFrame.fixedMrpPercentage = dbVariables.get("FIXED_MRP_PERCENTAGE");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1820,7 +1820,7 @@ public class ShopController {
 
             if (affectedRows == 1) {
                 mainFrame.setFooterMessage("Updated Tax and Charges Percentage Successfully");
-                MainFrame.dailyTotal = taxPercentage;
+                MainFrame.taxAndChargesPercentage = taxPercentage;
                 logger.info(String.format("Updating Tax and Charges Percentage successful :%n%f", taxPercentage));
             } else {
                 mainFrame.setFooterStatus("ERROR While Updating Tax and Charges Percentage");

@@ -47,7 +47,7 @@ final class AddIncomeListener implements ActionListener {
                 incomeProperties.put("NOTE", note);
 
                 // This runs before bindItem and whether or not a listener is set.
-                MainFrame.openingBalance = MainFrame.yearlyTotal.add(amount);
+                MainFrame.newBalance = MainFrame.currentBalance.add(amount);
                 if(owner.listener != null)
                     owner.listener.bindItem("income", incomeProperties);
 

@@ -61,7 +61,7 @@ final class AddToCartListener implements ActionListener {
         item.put("ITEM_TOTAL_PRICE", itemTotal);
 
         // Add item data to the associated employee ID
-        item.put("EMPLOYEE_ID", MainFrame.shopOwner);
+        item.put("EMPLOYEE_ID", MainFrame.userId);
 
         item.put("BATCH_NO", batch);
         item.put("EXPIRY_DATE", expiryDateTxt);

@@ -68,7 +68,7 @@ final class AddToCartListener2 implements ActionListener{
         soldItem.put("UNIT_PRICE", sellingPrice);
         soldItem.put("ITEM_VAT_AMOUNT", vatAmount);
         soldItem.put("ITEM_TOTAL_PRICE", totalAmount);
-        soldItem.put("EMPLOYEE_ID", MainFrame.shopOwner);
+        soldItem.put("EMPLOYEE_ID", MainFrame.userId);
         soldItem.put("BATCH_NO", saleItemPanel.batchNo);
         soldItem.put("BUYING_PRICE", saleItemPanel.selectedBuyingPrice);
         soldItem.put("EXPIRY_DATE", STORAGE_DATE_STRING_REPLACE_ME);

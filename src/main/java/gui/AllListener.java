@@ -13,9 +13,9 @@ final class AllListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        // Always lists MainFrame.productNames, whatever this panel's type, without going through
+        // Always lists MainFrame.productNamesWithIds, whatever this panel's type, without going through
         // the listener.
-        owner.setItems(MainFrame.productNames);
+        owner.setItems(MainFrame.productNamesWithIds);
     }
     
 }

@@ -31,7 +31,7 @@ final class AmountSyncListener implements DocumentListener {
                 BigDecimal discount = ReportUtils.parseMoney(form.discountField.getText());
                 // Tax is recomputed only when the subtotal changes. The discount branch reads it
                 // back from taxField instead.
-                BigDecimal tax = ReportUtils.percentOf(subt, MainFrame.dailyTotal);
+                BigDecimal tax = ReportUtils.percentOf(subt, MainFrame.taxAndChargesPercentage);
                 form.taxField.setText(ReportUtils.toMoneyString(tax));
                 // Net payable = subtotal + VAT + tax − discount, e.g. 100 + 15 + 5 − 10 = 110.
                 BigDecimal netPay = subt.add(vat).add(tax).subtract(discount);

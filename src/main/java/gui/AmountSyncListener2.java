@@ -30,7 +30,7 @@ final class AmountSyncListener2 implements DocumentListener {
                 BigDecimal discount = ReportUtils.parseMoney(this.owner.discountField.getText());
                 // Net = total + VAT + surcharge - discount. For example, 1000 + 50 + 20 - 70 =
                 // 1000.
-                BigDecimal surcharge = ReportUtils.percentOf(totalPrice, MainFrame.dailyTotal);
+                BigDecimal surcharge = ReportUtils.percentOf(totalPrice, MainFrame.taxAndChargesPercentage);
                 this.owner.taxField.setText(ReportUtils.toMoneyString(surcharge));
                 BigDecimal netPrice = totalPrice.add(totalVat).add(surcharge).subtract(discount);
                 this.owner.netPriceField.setText(ReportUtils.toMoneyString(netPrice));

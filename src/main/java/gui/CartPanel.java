@@ -658,7 +658,7 @@ public final class CartPanel extends JPanel {
 	public final void applyUserAccess() {
 		
 		// Case-insensitive match on "USER" turns off the date picker button.
-		boolean isUserRole = MainFrame.getCompanyCode().equalsIgnoreCase("USER");
+		boolean isUserRole = MainFrame.getUserRole().equalsIgnoreCase("USER");
 		
         this.dateButton.setEnabled(!isUserRole);
     

@@ -465,7 +465,7 @@ public final class CartPanel2 extends JPanel {
      * Only the date picker depends on role, and the role check ignores case.
      */
     public final void applyPermissions() {
-        boolean user = MainFrame.getCompanyCode().equalsIgnoreCase("USER");
+        boolean user = MainFrame.getUserRole().equalsIgnoreCase("USER");
         this.dateButton.setEnabled(!user);
     }
     

@@ -75,12 +75,12 @@ final class CheckoutListener implements ActionListener {
             this.owner.clearCart();
 
             // equalsIgnoreCase means "true" in any letter case enables the print prompt.
-            if(MainFrame.contactPhone.equalsIgnoreCase("TRUE")) {
+            if(MainFrame.orderPrintingEnabled.equalsIgnoreCase("TRUE")) {
                 int printOrder = JOptionPane.showConfirmDialog(this.owner.tablePanel, "Print order receipt?", "Print Order Receipt", JOptionPane.YES_NO_OPTION);
 
                 if (printOrder == JOptionPane.YES_OPTION) {
                     try {
-                        if (!ReportUtils.isPrinterAvailable(MainFrame.pendingMessage)) {
+                        if (!ReportUtils.isPrinterAvailable(MainFrame.receiptPrinterName)) {
                             String messageText = String.format("Printer not found !!!");
                             JOptionPane.showMessageDialog(this.owner.tablePanel, messageText);
                             // Returning here leaves the order already held in its tab and the cart
@@ -116,7 +116,7 @@ final class CheckoutListener implements ActionListener {
             saleParams.put("CUSTOMER_ADDRESS",customerAddress);
             saleParams.put("CUSTOMER_EMAIL",customerEmail);
             saleParams.put("REMINDER_DATE", "2099-12-31");
-            saleParams.put("EMPLOYEE_ID", MainFrame.shopOwner);
+            saleParams.put("EMPLOYEE_ID", MainFrame.userId);
 
             boolean isCustomerValid = true;
 
@@ -132,7 +132,7 @@ final class CheckoutListener implements ActionListener {
 
                 // JOptionPane.OK_OPTION and YES_OPTION share the same value, so Yes confirms.
                 if (confirm == JOptionPane.OK_OPTION) {
-                    MainFrame.openingBalance = MainFrame.yearlyTotal.add(paid);
+                    MainFrame.newBalance = MainFrame.currentBalance.add(paid);
                     // The sale is passed on only when a session is set, but the cart is cleared
                     // either way.
                     if (this.owner.session != null)

@@ -27,8 +27,8 @@ final class CreateNoteListener implements ActionListener {
         Map m = new HashMap();
         m.put("NOTE", note);
         m.put("REMINDER_DATE", reminderDate);
-        // The note is recorded against MainFrame.shopOwner.
-        m.put("EMPLOYEE_ID", MainFrame.shopOwner);
+        // The note is recorded against MainFrame.userId.
+        m.put("EMPLOYEE_ID", MainFrame.userId);
         if (dialog.owner.callback != null) {
             dialog.owner.callback.addNote(m);
         }

@@ -11,6 +11,6 @@ final class CustomerShowAllListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.owner.setItems(MainFrame.supplierNames);
+      this.owner.setItems(MainFrame.customerNames);
    }
 }

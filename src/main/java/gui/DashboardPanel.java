@@ -97,7 +97,7 @@ public final class DashboardPanel extends JPanel implements ObjectHandler {
         // Any value other than a MainFrame is ignored.
         if(value instanceof MainFrame)
         {
-            userLabel.setText("User : "+MainFrame.getLicenseKey());
+            userLabel.setText("User : "+MainFrame.getUserName());
 
         }
     }

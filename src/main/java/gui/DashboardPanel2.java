@@ -532,11 +532,11 @@ public final class DashboardPanel2 extends JPanel {
     }
 
     /**
-     * The balance comes from MainFrame.yearlyTotal, not from the map. The other six figures are
+     * The balance comes from MainFrame.currentBalance, not from the map. The other six figures are
      * BigDecimal values read from the map.
      */
     public final void showSalesSummary(Map map) {
-        String balance = ReportUtils.withTkPrefix(ReportUtils.toMoneyString(MainFrame.yearlyTotal));
+        String balance = ReportUtils.withTkPrefix(ReportUtils.toMoneyString(MainFrame.currentBalance));
         this.currentBalanceButton.setText(balance);
         BigDecimal meanDailyPurchase = (BigDecimal) map.get("DAILY_PURCHASE");
         BigDecimal meanDailySale = (BigDecimal) map.get("DAILY_SALE");

@@ -21,10 +21,10 @@ final class EditToggleListener2 implements ActionListener {
             return;
          }
 
-         String role = MainFrame.getCompanyCode();
+         String role = MainFrame.getUserRole();
          String.valueOf(this.owner.selectedEmployee.get("ROLE")).trim();
          String selectedId = String.valueOf(this.owner.selectedEmployee.get("ID")).trim();
-         String currentId = MainFrame.getShopOwner().trim();
+         String currentId = MainFrame.getUserId().trim();
          if (role.equals("USER") && !currentId.equals(selectedId)) {
             JOptionPane.showMessageDialog(null, "You do not have permission to edit this user's info");
             this.owner.editCheck.setSelected(false);

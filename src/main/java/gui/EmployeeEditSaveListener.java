@@ -25,9 +25,9 @@ final class EmployeeEditSaveListener implements ActionListener {
         String selectedRole = "";
 
         Map values = new HashMap();
-        String role = MainFrame.getCompanyCode();
+        String role = MainFrame.getUserRole();
         String selectedId = String.valueOf(this.owner.selectedEmployee.get("ID")).trim();
-        String currentId = MainFrame.getShopOwner().trim();
+        String currentId = MainFrame.getUserId().trim();
         if (role.equals("USER"))
         {
             username = this.owner.usernameField.getText().trim();

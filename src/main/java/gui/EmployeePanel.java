@@ -230,9 +230,9 @@ public final class EmployeePanel extends JPanel
        this.emailField.setText(String.valueOf(employee.get("EMAIL")));
        this.addressArea.setText(String.valueOf(employee.get("ADDRESS")));
        this.roleBox.setSelectedItem(String.valueOf(employee.get("ROLE")));
-       String role = MainFrame.getCompanyCode();
+       String role = MainFrame.getUserRole();
        String selectedId = String.valueOf(this.selectedEmployee.get("ID")).trim();
-       String currentId = MainFrame.getShopOwner().trim();
+       String currentId = MainFrame.getUserId().trim();
        if (role.equals("USER"))
        {
             if (currentId.equals(selectedId))

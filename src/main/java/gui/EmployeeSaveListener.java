@@ -15,7 +15,7 @@ final class EmployeeSaveListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.getCompanyCode().trim();
+      MainFrame.getUserRole().trim();
       String name = this.owner.nameField.getText().trim();
       String phone = this.owner.phoneField.getText().trim();
       String email = this.owner.emailField.getText().trim();

@@ -11,6 +11,6 @@ final class EmployeeShowAllListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.owner.setItems(MainFrame.customerNames);
+      this.owner.setItems(MainFrame.employeeNames);
    }
 }

@@ -36,10 +36,10 @@ final class ExpenseAddListener implements ActionListener {
                 hashMap.put("NOTE", note);
                 // compareTo returns 1 only when the amount exceeds the balance, so an amount equal
                 // to the balance is allowed.
-                if (bigDecimal.compareTo(MainFrame.yearlyTotal) != 1) {
-                	// MainFrame.yearlyTotal itself is left unchanged here: a balance of 500 and an
+                if (bigDecimal.compareTo(MainFrame.currentBalance) != 1) {
+                	// MainFrame.currentBalance itself is left unchanged here: a balance of 500 and an
                 	// amount of 120 give 380.
-                	MainFrame.openingBalance = MainFrame.yearlyTotal.subtract(bigDecimal);
+                	MainFrame.newBalance = MainFrame.currentBalance.subtract(bigDecimal);
                     if (this.expensePanel.callback != null) {
                         this.expensePanel.callback.updateItemFields("expense", hashMap);
                     }

@@ -130,7 +130,7 @@ public final class ExpensePanel extends JPanel {
         amountField = new JTextField(amountColumns);
         noteField = new JTextField(noteColumns);
         
-        expenseCombo = new JComboBox(MainFrame.incomeNames);
+        expenseCombo = new JComboBox(MainFrame.expenseNames);
         // reset so no index is selected by default
        	expenseCombo.setSelectedIndex(-1);
         

@@ -125,7 +125,7 @@ public final class IncomePanel extends JPanel {
         amountField = new JTextField(amountColumns);
         noteField = new JTextField(noteColumns);
         
-        this.incomeBox = new JComboBox(MainFrame.noteNames);
+        this.incomeBox = new JComboBox(MainFrame.incomeNames);
         // Starts with nothing selected, so AddIncomeListener asks for a name instead of accepting
         // a default.
         this.incomeBox.setSelectedIndex(-1);

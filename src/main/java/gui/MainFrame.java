@@ -37,9 +37,9 @@ public class MainFrame extends JFrame {
     public static String clientName = "";
     public static String clientContact = "";
     public static String clientAddress = "";
-    public static String ownerName = "";
-    public static String contactEmail = "";
-    public static String contactPhone = "";
+    public static String clientPolicy = "";
+    public static String invoicePrintingEnabled = "";
+    public static String orderPrintingEnabled = "";
 
     // Application Location Constants
     public final static String osName = System.getProperty("os.name");
@@ -92,16 +92,16 @@ public class MainFrame extends JFrame {
     private final static String receiptDirLinux = dataDirLinux + "receipt" + File.separator;
     private final static String receiptDirWindows = dataDirWindows + "receipt" + File.separator;
 
-    public static String pendingMessage = "";
-    public static String licenseKey;
-    public static String shopOwner;
-    public static String companyCode;
+    public static String receiptPrinterName = "";
+    public static String userName;
+    public static String userId;
+    public static String userRole;
 
-    public static BigDecimal dailyTotal;
-    public static BigDecimal monthlyTotal;
-    public static BigDecimal yearlyTotal;
+    public static BigDecimal taxAndChargesPercentage;
+    public static BigDecimal fixedMrpPercentage;
+    public static BigDecimal currentBalance;
 
-    public static BigDecimal openingBalance;
+    public static BigDecimal newBalance;
 
     // Main Panels Users Interact After Logging In
     private MainPanel bodyPanel;
@@ -126,21 +126,21 @@ public class MainFrame extends JFrame {
      */
     private ObserverList dialogManager;
 
-    public static String[] categoryNames;
     public static String[] productNames;
+    public static String[] productNamesWithIds;
     public static String[] genericNames;
+    public static String[] categoryNames;
     public static String[] employeeNames;
     public static String[] customerNames;
     public static String[] supplierNames;
     public static String[] expenseNames;
     public static String[] incomeNames;
-    public static String[] noteNames;
 
     /**
      * Raw Map types, so readers must cast the values.
      */
+    public static Map notesMap;
     public static Map wishCartMap;
-    public static Map percentageVariables;
 
     /**
      * Loads data, builds the UI and shows the window. Any exception is caught and logged, which
@@ -231,16 +231,16 @@ public class MainFrame extends JFrame {
         bodyPanel.resetBody();
     }
 
-    public static String getShopOwner() {
-        return shopOwner;
+    public static String getUserId() {
+        return userId;
     }
 
-    public static String getCompanyCode() {
-        return companyCode;
+    public static String getUserRole() {
+        return userRole;
     }
 
-    public static String getLicenseKey() {
-        return licenseKey;
+    public static String getUserName() {
+        return userName;
     }
 
     /**

@@ -15,7 +15,7 @@ import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Modal notes list built from MainFrame.wishCartMap at construction; rows are not reloaded
+ * Modal notes list built from MainFrame.notesMap at construction; rows are not reloaded
  * afterwards.
  */
 public final class NotesDialog extends JDialog {
@@ -71,10 +71,10 @@ public final class NotesDialog extends JDialog {
         buttonPanel.add(addButton);
         add(buttonPanel, BorderLayout.SOUTH);
 
-        if (MainFrame.wishCartMap != null) {
+        if (MainFrame.notesMap != null) {
             // TreeMap sorts rows by key, so all keys must be comparable with each other or a
             // ClassCastException is thrown.
-            TreeMap orderedMap = new TreeMap(MainFrame.wishCartMap);
+            TreeMap orderedMap = new TreeMap(MainFrame.notesMap);
             orderedMap.forEach((notKey, notVal) -> {
                 HashMap noteMap = (HashMap) notVal;
                 // ID and EMPLOYEE_ID must be present Integers; a missing value fails on unboxing.

@@ -11,7 +11,7 @@ final class OpenProductSelectionListener implements ActionListener{
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // A fresh picker is built on every click, so each one starts from the current
-        // MainFrame.productNames.
+        // MainFrame.productNamesWithIds.
         wishCartForm.productSearchPanel=new ProductSelectionDialog(wishCartForm,null,wishCartForm.selectProductButton);
         wishCartForm.productSearchPanel.setVisible(true);
     }

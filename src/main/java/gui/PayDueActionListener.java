@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 /**
  * Applies a payment from PayDueDialog. It records new paid and due for the invoice and sets
- * MainFrame.openingBalance. It then asks for the due report again with empty dates and closes the
+ * MainFrame.newBalance. It then asks for the due report again with empty dates and closes the
  * dialog.
  */
 final class PayDueActionListener implements ActionListener{
@@ -48,12 +48,12 @@ final class PayDueActionListener implements ActionListener{
             // dialog open.
             if(dialog.owner.mode.equals("purchase"))
             {
-                // check if yearlyTotal >= paidNow
-                if(paidNow.compareTo(MainFrame.yearlyTotal) == 1){
+                // check if currentBalance >= paidNow
+                if(paidNow.compareTo(MainFrame.currentBalance) == 1){
                     JOptionPane.showMessageDialog(dialog.payingField, "Not enough balance");
                 } else{
                     // modify opening balance
-                    MainFrame.openingBalance = MainFrame.yearlyTotal.subtract(paidNow);
+                    MainFrame.newBalance = MainFrame.currentBalance.subtract(paidNow);
 
                     // update the due record of purchase
                     if(dialog.owner.callback != null)
@@ -73,9 +73,9 @@ final class PayDueActionListener implements ActionListener{
 
             else if(dialog.owner.mode.equals("sales"))
             {
-                // A sales payment is added instead. For example, yearlyTotal 1000 and paidNow 200
+                // A sales payment is added instead. For example, currentBalance 1000 and paidNow 200
                 // gives 1200.
-                MainFrame.openingBalance = MainFrame.yearlyTotal.add(paidNow);
+                MainFrame.newBalance = MainFrame.currentBalance.add(paidNow);
 
                 // update the due record of sales
                 if(dialog.owner.callback != null)

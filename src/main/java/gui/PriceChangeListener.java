@@ -30,9 +30,9 @@ final class PriceChangeListener implements DocumentListener {
             if (doc == mainFrame.sellingPriceField.getDocument() && item.equals("Medicinals")) {
                 String str = doc.getText(0, doc.getLength());
                 BigDecimal sellingPrice = ReportUtils.parseMoney(str);
-                BigDecimal vat = ReportUtils.percentOf(sellingPrice,MainFrame.monthlyTotal);
+                BigDecimal vat = ReportUtils.percentOf(sellingPrice,MainFrame.fixedMrpPercentage);
                 // The buying price is the selling price minus the share that percentOf takes at
-                // MainFrame.monthlyTotal.
+                // MainFrame.fixedMrpPercentage.
                 BigDecimal buyingPrice = sellingPrice.subtract(vat);
                 mainFrame.buyingPriceField.setText(ReportUtils.toMoneyString(buyingPrice));
             }

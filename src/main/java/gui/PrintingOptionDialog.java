@@ -34,11 +34,11 @@ public final class PrintingOptionDialog extends JDialog {
         JPanel panel = new JPanel();
         this.invoiceCheckBox = new JCheckBox("Enable Invoice Receipt Printing");
 
-        if (MainFrame.contactEmail.equalsIgnoreCase("TRUE")) this.invoiceCheckBox.setSelected(true);
+        if (MainFrame.invoicePrintingEnabled.equalsIgnoreCase("TRUE")) this.invoiceCheckBox.setSelected(true);
         else this.invoiceCheckBox.setSelected(false);
 
         this.orderCheckBox= new JCheckBox("Enable Order & Token Receipt Printing");
-        if (MainFrame.contactPhone.equalsIgnoreCase("TRUE")) this.orderCheckBox.setSelected(true);
+        if (MainFrame.orderPrintingEnabled.equalsIgnoreCase("TRUE")) this.orderCheckBox.setSelected(true);
         else this.orderCheckBox.setSelected(false);
 
         this.saveButton = new JButton("Save");

@@ -130,7 +130,7 @@ public final class ProductPanel extends JPanel{
         JPanel formPanel = new JPanel(new BorderLayout());
         JPanel leftFormPanel = new JPanel();
         categoryLabel = new JLabel("Category : *");
-        categoryComboBox = new JComboBox(MainFrame.employeeNames);
+        categoryComboBox = new JComboBox(MainFrame.categoryNames);
         // Starts with no category. The add save reads a null selection as no category chosen.
         categoryComboBox.setSelectedIndex(-1);
         categoryComboBox.setEditable(false);        

@@ -35,7 +35,7 @@ final class ProductSelectionDialog extends JDialog{
         
         // Starts with the shared product name array. setProducts later swaps in search results
         // without rebuilding the dialog.
-        products=MainFrame.productNames;
+        products=MainFrame.productNamesWithIds;
         productList=new JList();
         productList.setListData(products);
         productList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

@@ -632,7 +632,7 @@ public final class PurchasePanel extends JPanel
 	 */
 	public final void applyUserPermissions()
 	{
-		boolean isUser = MainFrame.getCompanyCode().equalsIgnoreCase("USER");
+		boolean isUser = MainFrame.getUserRole().equalsIgnoreCase("USER");
 		selectDateButton.setEnabled(!isUser);
 	}
 	

@@ -136,10 +136,10 @@ public final class PurchaseWishCartDialog extends JDialog
 	private void updateWishTable()
 	{
 		// When there is no wish map the table stays empty.
-		if(MainFrame.percentageVariables != null)
+		if(MainFrame.wishCartMap != null)
 		{
 		// Rows follow the natural order of the map keys.
-		Map wishItems = new TreeMap(MainFrame.percentageVariables);
+		Map wishItems = new TreeMap(MainFrame.wishCartMap);
 
 		wishItems.forEach((k,v) ->
 		{

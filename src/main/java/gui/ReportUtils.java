@@ -377,7 +377,7 @@ public class ReportUtils
 
     public static String formatPercent()
     {
-        return String.format("%s %%", toMoneyString(MainFrame.monthlyTotal));
+        return String.format("%s %%", toMoneyString(MainFrame.fixedMrpPercentage));
     }
 
     public static String withTkRequired(String str) {
@@ -595,7 +595,7 @@ public class ReportUtils
             parameters.put("SHOP_ADDRESS", MainFrame.clientAddress);
             parameters.put("INVOICE_NO", invoiceNumber);
             SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy");
-            parameters.put("EMPLOYEE_NAME", MainFrame.getLicenseKey());
+            parameters.put("EMPLOYEE_NAME", MainFrame.getUserName());
             parameters.put("DATE_TIME", df.format(Calendar.getInstance().getTime()));
 
             //SALES
@@ -610,7 +610,7 @@ public class ReportUtils
 
 
             //FOOTER
-            parameters.put("POLICY_TEXT", MainFrame.ownerName);
+            parameters.put("POLICY_TEXT", MainFrame.clientPolicy);
             parameters.put("COMPANY_NAME", "Sample Vendor Ltd");
             parameters.put("COMPANY_PHONE", "01000000000");
             parameters.put("COMPANY_ADDRESS", "");
@@ -654,7 +654,7 @@ public class ReportUtils
 
     /**
      * Loads the saved PDF and sends it to the first printer whose name contains
-     * MainFrame.pendingMessage.
+     * MainFrame.receiptPrinterName.
      */
     private static void printPdf(String exportDirectory)
     {
@@ -667,7 +667,7 @@ public class ReportUtils
 
             try {
 
-                PrintService service = findPrinter(MainFrame.pendingMessage);
+                PrintService service = findPrinter(MainFrame.receiptPrinterName);
 
                 // we need a pageable object to print the document.
                 PDFPageable pdfPageable = new PDFPageable(pdfDocument);

@@ -69,7 +69,7 @@ final class SavePurchaseListener implements ActionListener {
         saleData.put("REMINDER_DATE", "2099-12-31");
 
         // Add employee ID to the sale data
-        saleData.put("EMPLOYEE_ID", MainFrame.shopOwner);
+        saleData.put("EMPLOYEE_ID", MainFrame.userId);
 
         // check if supplier name is provided when there is some due amount
         boolean validDue = true;
@@ -81,17 +81,17 @@ final class SavePurchaseListener implements ActionListener {
         }
 
         if (validDue) {
-            // Payments above MainFrame.yearlyTotal are refused before the confirm dialog; an equal
+            // Payments above MainFrame.currentBalance are refused before the confirm dialog; an equal
             // amount passes.
-            if (paid.compareTo(MainFrame.yearlyTotal) == 1) {
+            if (paid.compareTo(MainFrame.currentBalance) == 1) {
                 JOptionPane.showMessageDialog(owner.cartPanel, "Not enough balance");
                 return;
             }
             int confirm = JOptionPane.showConfirmDialog(owner.cartPanel, "Complete purchase transaction?", "Complete Purchase", JOptionPane.YES_NO_OPTION);
             if (confirm == JOptionPane.YES_OPTION) {
-                // Runs only after a yes. New balance is yearlyTotal minus paid, e.g. 1000 - 250 =
+                // Runs only after a yes. New balance is currentBalance minus paid, e.g. 1000 - 250 =
                 // 750.
-                MainFrame.openingBalance = (MainFrame.yearlyTotal.subtract(paid));
+                MainFrame.newBalance = (MainFrame.currentBalance.subtract(paid));
 
                 // put invoice no. in each item map (cartItems)
                 owner.cartItems.forEach((k, v) -> {

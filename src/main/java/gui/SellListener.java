@@ -70,7 +70,7 @@ final class SellListener implements ActionListener {
 			//future date
 			sale.put("REMINDER_DATE", "2099-12-31");
 			
-			sale.put("EMPLOYEE_ID", MainFrame.shopOwner);
+			sale.put("EMPLOYEE_ID", MainFrame.userId);
 			
 			// a sale with due amount needs a customer name
 			boolean saleAllowed = true;
@@ -93,7 +93,7 @@ final class SellListener implements ActionListener {
 				if(confSellCart == JOptionPane.YES_OPTION) {				
 								
 					//update opening balance
-					MainFrame.openingBalance = MainFrame.yearlyTotal.add(paid);
+					MainFrame.newBalance = MainFrame.currentBalance.add(paid);
 					
 					// With no listener set, the sale is not recorded, but the cart is still
 					// cleared below.

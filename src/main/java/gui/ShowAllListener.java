@@ -13,6 +13,6 @@ final class ShowAllListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Restores the full product list whatever is typed in the search field.
-        panel.setItems(MainFrame.productNames);
+        panel.setItems(MainFrame.productNamesWithIds);
     }
 }

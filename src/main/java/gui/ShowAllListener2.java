@@ -13,7 +13,7 @@ final class ShowAllListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Fills the list with MainFrame.expenseNames, whatever the search field holds.
-        panel.setItems(MainFrame.expenseNames);
+        // Fills the list with MainFrame.supplierNames, whatever the search field holds.
+        panel.setItems(MainFrame.supplierNames);
     }
 }

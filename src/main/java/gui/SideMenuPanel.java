@@ -133,7 +133,7 @@ public final class SideMenuPanel extends JPanel {
      * The USER company code hides every section except Purchase and Sales.
      */
     public final void refreshVisibility() {
-        boolean isUser = MainFrame.getCompanyCode().equalsIgnoreCase("USER");
+        boolean isUser = MainFrame.getUserRole().equalsIgnoreCase("USER");
         dashboardButton.setVisible(!isUser);
         productButton.setVisible(!isUser);
         peopleButton.setVisible(!isUser);

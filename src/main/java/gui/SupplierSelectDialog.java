@@ -33,9 +33,9 @@ final class SupplierSelectDialog extends JDialog
         // Typing sends the search text to the product listener; it does not filter this list.
         this.searchField.getDocument().addDocumentListener(new SearchFieldListener2(mainFrame));
         
-        this.suppliers=MainFrame.expenseNames;
+        this.suppliers=MainFrame.supplierNames;
         this.supplierList=new JList();
-        // The list first shows MainFrame.expenseNames.
+        // The list first shows MainFrame.supplierNames.
         this.supplierList.setListData(suppliers);
         // Single selection makes the selection listener see exactly one value.
         this.supplierList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

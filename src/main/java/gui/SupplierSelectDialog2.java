@@ -27,8 +27,8 @@ public SupplierSelectDialog2(InventoryReportPanel panel, JFrame parent ,JButton 
         // Results come back through setSupplierNames.
         searchField.getDocument().addDocumentListener(new SearchDocumentListener(panel));
         
-        // The initial list comes from MainFrame.expenseNames.
-        supplierNames=MainFrame.expenseNames;
+        // The initial list comes from MainFrame.supplierNames.
+        supplierNames=MainFrame.supplierNames;
         
         supplierList=new JList();
         supplierList.setListData(supplierNames);

@@ -37,7 +37,7 @@ public final class TaxChargesDialog extends JDialog {
         this.newLabel = new JLabel("New (%) : ");
         this.currentField = new JTextField(15);
         this.currentField.setEditable(false);
-        this.currentField.setText(ReportUtils.toMoneyString(MainFrame.dailyTotal));
+        this.currentField.setText(ReportUtils.toMoneyString(MainFrame.taxAndChargesPercentage));
         this.newField = new JTextField(15);
         this.editButton = new JButton("Edit");
         this.editButton.addActionListener(new TaxChargesEditHandler(this));

@@ -113,12 +113,12 @@ class ApplicationTest {
             assertNull(frame.getJMenuBar());
             assertTrue(Ui.find(frame, LoginPanel.class, p -> true).isShowing());
         });
-        assertEquals(Arrays.asList("Medicinals", "General"), Arrays.asList(MainFrame.employeeNames));
+        assertEquals(Arrays.asList("Medicinals", "General"), Arrays.asList(MainFrame.categoryNames));
         assertEquals("Acme Shop", MainFrame.shopName);
-        assertEquals(0, MainFrame.yearlyTotal.signum());
-        assertEquals(0, MainFrame.dailyTotal.signum());
-        assertEquals(Arrays.asList("Withdrawal", "Rent", "Salary", "Utilities"), Arrays.asList(MainFrame.incomeNames));
-        assertEquals(Arrays.asList("Others", "Deposit"), Arrays.asList(MainFrame.noteNames));
+        assertEquals(0, MainFrame.currentBalance.signum());
+        assertEquals(0, MainFrame.taxAndChargesPercentage.signum());
+        assertEquals(Arrays.asList("Withdrawal", "Rent", "Salary", "Utilities"), Arrays.asList(MainFrame.expenseNames));
+        assertEquals(Arrays.asList("Others", "Deposit"), Arrays.asList(MainFrame.incomeNames));
     }
 
     @Test

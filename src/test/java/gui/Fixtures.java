@@ -52,7 +52,7 @@ final class Fixtures {
         income.put("NOTE", "");
         MainFrame frame = Harness.loggedIn();
         Ui.onEdt(() -> {
-            MainFrame.openingBalance = MainFrame.yearlyTotal.add(new java.math.BigDecimal(amount));
+            MainFrame.newBalance = MainFrame.currentBalance.add(new java.math.BigDecimal(amount));
             frame.appController.updateIncome("income", income);
         });
     }

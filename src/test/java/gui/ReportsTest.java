@@ -37,7 +37,7 @@ class ReportsTest {
         item.put("AMOUNT", new BigDecimal("50"));
         item.put("UNIT_PRICE", new BigDecimal("2"));
         item.put("ITEM_TOTAL_PRICE", new BigDecimal("100"));
-        item.put("EMPLOYEE_ID", MainFrame.shopOwner);
+        item.put("EMPLOYEE_ID", MainFrame.userId);
         item.put("EXPIRY_DATE", "2033-01-31");
         item.put("BATCH_NO", "RS-1");
         Map<Integer, Map<String, Object>> items = new HashMap<>();
@@ -52,8 +52,8 @@ class ReportsTest {
         invoice.put("DUE_AMOUNT", new BigDecimal("40"));
         invoice.put("SUPPLIER_NAME", "Report Supply");
         invoice.put("REMINDER_DATE", "2099-12-31");
-        invoice.put("EMPLOYEE_ID", MainFrame.shopOwner);
-        MainFrame.openingBalance = MainFrame.yearlyTotal.subtract(new BigDecimal("60"));
+        invoice.put("EMPLOYEE_ID", MainFrame.userId);
+        MainFrame.newBalance = MainFrame.currentBalance.subtract(new BigDecimal("60"));
         javax.swing.SwingUtilities.invokeLater(() -> frame.appController.purchaseTransactions(items, invoice, ""));
         assertEquals("Purchase Transactions Successful", Ui.answer("OK"));
 

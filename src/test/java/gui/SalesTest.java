@@ -271,15 +271,15 @@ class SalesTest {
         CartPanel2 cart = salesCart();
         addToCart(items, "Sell Gel", "1");
         Ui.onEdt(() -> cart.amountPaidField.setText("15"));
-        String printer = MainFrame.pendingMessage;
-        MainFrame.pendingMessage = "No Such Printer";
+        String printer = MainFrame.receiptPrinterName;
+        MainFrame.receiptPrinterName = "No Such Printer";
         try {
             Ui.click(cart.sellButton);
             assertEquals("Complete sale transaction?", Ui.answer("Yes"));
             assertEquals("Sales Transactions Successful. Print Receipt ?", Ui.answer("Yes"));
             assertEquals("Printer not found !!!", Ui.answer("OK"));
         } finally {
-            MainFrame.pendingMessage = printer;
+            MainFrame.receiptPrinterName = printer;
         }
     }
 

@@ -165,7 +165,7 @@ class SettingsTest {
             ((PrintingOptionDialog) again).orderCheckBox.setSelected(true);
         });
         Ui.click(Ui.button(again, "Save"));
-        assertEquals("TRUE", MainFrame.contactEmail);
+        assertEquals("TRUE", MainFrame.invoicePrintingEnabled);
     }
 
     @Test
