@@ -106,18 +106,14 @@ public class MainFrame extends JFrame {
     // Main Panels Users Interact After Logging In
     private MainPanel bodyPanel;
     private StatusPanel footerPanel;
-    /**
-     * statusBar holds the FAQ dialog, wishCartPanel the tax-and-charges dialog, and settingsPanel
-     * the printing-options dialog.
-     */
-    FaqDialog statusBar;
+    FaqDialog faqDialog;
     AboutDialog aboutDialog;
     /**
      * May be null; the routing methods check it before use.
      */
-    ProductReturnDialog productReturnPanel;
-    TaxChargesDialog wishCartPanel;
-    PrintingOptionDialog settingsPanel;
+    ProductReturnDialog productReturnDialog;
+    TaxChargesDialog taxChargesDialog;
+    PrintingOptionDialog printingOptionDialog;
 
     // Main Controller
     ShopController appController;
@@ -206,7 +202,7 @@ public class MainFrame extends JFrame {
             addWindowListener(new ExitWindowListener(this));
             add(bodyPanel, BorderLayout.CENTER);
             add(footerPanel, BorderLayout.SOUTH);
-            statusBar = new FaqDialog(this);
+            faqDialog = new FaqDialog(this);
 
             // About Page Information
             aboutDialog = new AboutDialog(this);
@@ -407,8 +403,8 @@ public class MainFrame extends JFrame {
             CustomerPanel3 supplierPanel = (CustomerPanel3) bodyPanel.getPanel("supplier");
             supplierPanel.showCustomer(dbResult);
         } else if(panelKey.equals("productreturn")) {
-            if(productReturnPanel != null) {
-                productReturnPanel.setProduct(dbResult);
+            if(productReturnDialog != null) {
+                productReturnDialog.setProduct(dbResult);
             }
         } else if(panelKey.equals("productlateadd")) {
             if(diaInstance != null) {
@@ -439,7 +435,7 @@ public class MainFrame extends JFrame {
             JMenu salesReturnMenu = new JMenu("Sales & Return");
             JMenuItem returnMenuItem = new JMenuItem("Return...");
             salesReturnMenu.add(returnMenuItem);
-            returnMenuItem.addActionListener(new OpenNotesDialogListener(this));
+            returnMenuItem.addActionListener(new OpenProductReturnDialogListener(this));
 
             // Settings Menu
             JMenu settingsMenu = new JMenu("Settings");
@@ -455,11 +451,11 @@ public class MainFrame extends JFrame {
 
             JMenuItem taxAndChargesMenuItem = new JMenuItem("Edit Tax and Charges...");
             settingsMenu.add(taxAndChargesMenuItem);
-            taxAndChargesMenuItem.addActionListener(new OpenFirstDialogListener(this));
+            taxAndChargesMenuItem.addActionListener(new OpenTaxChargesDialogListener(this));
 
             JMenuItem printingOptionsMenuItem = new JMenuItem("Edit Printing Options...");
             settingsMenu.add(printingOptionsMenuItem);
-            printingOptionsMenuItem.addActionListener(new OpenMapDialogListener(this));
+            printingOptionsMenuItem.addActionListener(new OpenPrintingOptionDialogListener(this));
 
             // Help Menu
             JMenu helpMenu = new JMenu("Help");
@@ -470,7 +466,7 @@ public class MainFrame extends JFrame {
 
             JMenuItem faqMenuItem = new JMenuItem("FAQ...");
             helpMenu.add(faqMenuItem);
-            faqMenuItem.addActionListener(new ShowStatusBarListener(this));
+            faqMenuItem.addActionListener(new ShowFaqDialogListener(this));
 
             // Build Menu
             mainMenuBar.add(fileMenu);
@@ -509,8 +505,8 @@ public class MainFrame extends JFrame {
             DashboardPanel header = (DashboardPanel) bodyPanel.getHeader();
             header.updatePurchaseItems(someRows);
         } else if(panelKey.equals("productreturn")) {
-            if(productReturnPanel != null) {
-                productReturnPanel.setSuppliers(someRows);
+            if(productReturnDialog != null) {
+                productReturnDialog.setSuppliers(someRows);
             }
         } else if(panelKey.equals("productlateadd")) {
             if(diaInstance != null) {

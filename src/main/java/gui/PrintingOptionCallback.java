@@ -2,11 +2,11 @@ package gui;
 
 import java.util.Map;
 
-final class MapCallback implements MapHandler {
-    private OpenMapDialogListener owner;
+final class PrintingOptionCallback implements MapHandler {
+    private OpenPrintingOptionDialogListener owner;
 
-    MapCallback(OpenMapDialogListener omdl) {
-        this.owner = omdl;
+    PrintingOptionCallback(OpenPrintingOptionDialogListener listener) {
+        this.owner = listener;
     }
 
     @Override

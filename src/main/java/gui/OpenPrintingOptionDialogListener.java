@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 /**
  * Opens a new PrintingOptionDialog on every click and keeps only the latest one in the frame's
- * settingsPanel field.
+ * printingOptionDialog field.
  */
-final class OpenMapDialogListener implements ActionListener {
+final class OpenPrintingOptionDialogListener implements ActionListener {
     final MainFrame owner;
 
-    OpenMapDialogListener(MainFrame mainFrame) {
+    OpenPrintingOptionDialogListener(MainFrame mainFrame) {
         this.owner = mainFrame;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.settingsPanel = new PrintingOptionDialog(null, null, new MapCallback(this));
-        owner.settingsPanel.setVisible(true);
+        owner.printingOptionDialog = new PrintingOptionDialog(null, null, new PrintingOptionCallback(this));
+        owner.printingOptionDialog.setVisible(true);
     }
 }

@@ -2,11 +2,11 @@ package gui;
 
 import java.math.BigDecimal;
 
-final class AmountCallback implements AmountListener {
-    private OpenFirstDialogListener owner;
+final class TaxChargesCallback implements AmountListener {
+    private OpenTaxChargesDialogListener owner;
 
-    AmountCallback(OpenFirstDialogListener ofdl) {
-        this.owner = ofdl;
+    TaxChargesCallback(OpenTaxChargesDialogListener listener) {
+        this.owner = listener;
     }
 
     @Override

@@ -2,11 +2,11 @@ package gui;
 
 import java.util.Map;
 
-final class NotesCallback implements ActionHandler {
-    private OpenNotesDialogListener owner;
+final class ProductReturnCallback implements ActionHandler {
+    private OpenProductReturnDialogListener owner;
 
-    NotesCallback(OpenNotesDialogListener onpql) {
-        this.owner = onpql;
+    ProductReturnCallback(OpenProductReturnDialogListener listener) {
+        this.owner = listener;
     }
 
     @Override

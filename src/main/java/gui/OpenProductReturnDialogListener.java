@@ -3,10 +3,10 @@ package gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenNotesDialogListener implements ActionListener {
+final class OpenProductReturnDialogListener implements ActionListener {
     final MainFrame owner;
 
-    OpenNotesDialogListener(MainFrame f) {
+    OpenProductReturnDialogListener(MainFrame f) {
         this.owner = f;
     }
 
@@ -14,7 +14,7 @@ final class OpenNotesDialogListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // A new dialog is built on every click, and its callback reaches the frame through this
         // listener.
-        owner.productReturnPanel = new ProductReturnDialog(null, null, new NotesCallback(this));
-        owner.productReturnPanel.setVisible(true);
+        owner.productReturnDialog = new ProductReturnDialog(null, null, new ProductReturnCallback(this));
+        owner.productReturnDialog.setVisible(true);
     }
 }

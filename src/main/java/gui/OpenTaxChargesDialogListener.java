@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 /**
  * Opens a new TaxChargesDialog on every click and keeps only the latest one in the frame's
- * wishCartPanel field.
+ * taxChargesDialog field.
  */
-final class OpenFirstDialogListener implements ActionListener {
+final class OpenTaxChargesDialogListener implements ActionListener {
     final MainFrame owner;
 
-    OpenFirstDialogListener(MainFrame mainFrame) {
+    OpenTaxChargesDialogListener(MainFrame mainFrame) {
         this.owner = mainFrame;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.wishCartPanel = new TaxChargesDialog(null, null, new AmountCallback(this));
-        owner.wishCartPanel.setVisible(true);
+        owner.taxChargesDialog = new TaxChargesDialog(null, null, new TaxChargesCallback(this));
+        owner.taxChargesDialog.setVisible(true);
     }
 }
