@@ -49,7 +49,7 @@ final class AddIncomeListener implements ActionListener {
                 // This runs before bindItem and whether or not a listener is set.
                 MainFrame.newBalance = MainFrame.currentBalance.add(amount);
                 if(owner.listener != null)
-                    owner.listener.bindItem("income", incomeProperties);
+                    owner.listener.updateIncome("income", incomeProperties);
 
                 // The form is cleared after the hand-off even when no listener is registered.
                 owner.incomeBox.setSelectedIndex(-1);

@@ -37,7 +37,7 @@ final class AddSaveListener implements ActionListener {
         data.put("NEW_ADDRESS", address);
         // Without a handler nothing is saved, but the form is still cleared below.
         if (panel.handler != null) {
-            panel.handler.addRecord(data);
+            panel.handler.addCustomer(data);
         }
         // Leaves the form in add mode, ready for the next entry.
         panel.addButton.setEnabled(true);

@@ -37,7 +37,7 @@ final class AddWishCartItemListener implements ActionListener{
             row.put("REMINDER_DATE", reminderDate);
             
         if(wishCartForm.owner.handler!=null){
-            wishCartForm.owner.handler.setActive(row, false);
+            wishCartForm.owner.handler.addToWishCart(row, false);
         }
         // Both dialogs close even when the owner has no listener, in which case the entered row
         // goes nowhere.

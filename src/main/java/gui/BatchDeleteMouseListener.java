@@ -52,7 +52,7 @@ final class BatchDeleteMouseListener implements MouseListener{
                 // When no productListener is set, the row is still removed from the table but
                 // nothing else is told.
                 if(mainFrame.productListener!=null){
-                    mainFrame.productListener.setRecords(data,false);
+                    mainFrame.productListener.deleteBatch(data,false);
                 }
                 
                 // remove the row from the table

@@ -136,7 +136,7 @@ final class CheckoutListener implements ActionListener {
                     // The sale is passed on only when a session is set, but the cart is cleared
                     // either way.
                     if (this.owner.session != null)
-                        this.owner.session.diffRecords(this.owner.cartItems, saleParams, ReportUtils.toStorageDate(date));
+                        this.owner.session.salesTransactions(this.owner.cartItems, saleParams, ReportUtils.toStorageDate(date));
                     this.owner.clearCart();
                 }
             } else {

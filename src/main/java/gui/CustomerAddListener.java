@@ -34,7 +34,7 @@ final class CustomerAddListener implements ActionListener {
         ses.put("NEW_ADDRESS", addressTxt);
 
         if (owner.listener != null) {
-            owner.listener.validateRecord(ses);
+            owner.listener.addSupplier(ses);
         }
         // The form stays in add mode, cleared for the next entry.
         owner.addButton.setEnabled(true);

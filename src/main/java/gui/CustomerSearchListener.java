@@ -17,7 +17,7 @@ final class CustomerSearchListener implements ActionListener {
       if ((text = this.owner.searchField.getText().trim()).equals("")) {
          JOptionPane.showMessageDialog(this.owner.topPanel, "Enter some text to search");
       } else if (this.owner.owner.handler != null) {
-         this.owner.owner.handler.updateItem(text, "customer");
+         this.owner.owner.handler.searchCustomers(text, "customer");
       }
 
    }

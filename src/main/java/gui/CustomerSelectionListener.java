@@ -17,7 +17,7 @@ final class CustomerSelectionListener implements ListSelectionListener {
             String name = selected.toString();
             System.out.println(name + " is selected");
             if (this.owner.owner.handler != null) {
-               this.owner.owner.handler.removeItem(name, "customer");
+               this.owner.owner.handler.loadCustomerDetails(name, "customer");
             }
 
             CustomerPanel.customerSelected(this.owner.owner);

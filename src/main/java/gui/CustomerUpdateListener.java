@@ -35,7 +35,7 @@ final class CustomerUpdateListener implements ActionListener {
         ses.put("EDITTED_ADDRESS", addressTxt);
 
         if (owner.listener != null) {
-            owner.listener.searchRecords(ses);
+            owner.listener.updateSupplier(ses);
         }
         // After sending, the form goes back to add mode with empty fields.
         owner.addButton.setEnabled(true);

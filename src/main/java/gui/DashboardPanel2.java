@@ -454,7 +454,7 @@ public final class DashboardPanel2 extends JPanel {
      */
     public final void refreshDashboard() {
         if (this.listener != null) {
-            this.listener.openItem("dashboard");
+            this.listener.refreshPeopleDashboard("dashboard");
         }
     }
 
@@ -463,7 +463,7 @@ public final class DashboardPanel2 extends JPanel {
      */
     public final void openPurchases() {
         if (this.listener != null) {
-            this.listener.closeItem("dashboard");
+            this.listener.refreshInventoryDashboard("dashboard");
         }
     }
 
@@ -472,7 +472,7 @@ public final class DashboardPanel2 extends JPanel {
      */
     public final void openSales() {
         if (this.listener != null) {
-            this.listener.selectItem("dashboard");
+            this.listener.refreshSalesPurchaseDashboard("dashboard");
         }
     }
 
@@ -481,7 +481,7 @@ public final class DashboardPanel2 extends JPanel {
      */
     public final void openProducts() {
         if (this.listener != null) {
-            this.listener.deleteItem("dashboard");
+            this.listener.refreshTopBottomDashboard("dashboard");
         }
     }
 

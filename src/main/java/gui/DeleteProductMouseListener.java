@@ -54,7 +54,7 @@ final class DeleteProductMouseListener implements MouseListener	{
 				// archived.
 				if(dialog.handler!= null)
 				{
-					dialog.handler.archiveRecord(toBeArchived);	
+					dialog.handler.removeFromWishCart(toBeArchived);	
 				}
 				
 				DefaultTableModel model = (DefaultTableModel)dialog.wishTable.getModel();

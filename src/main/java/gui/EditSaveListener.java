@@ -39,7 +39,7 @@ final class EditSaveListener implements ActionListener {
         data.put("EDITTED_ADDRESS", address);
 
         if (panel.handler != null) {
-            panel.handler.editRecord(data);
+            panel.handler.updateCustomer(data);
         }
         // Afterwards the form is in add mode with blank editable fields, whatever the check box
         // shows.

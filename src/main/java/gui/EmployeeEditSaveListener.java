@@ -53,7 +53,7 @@ final class EmployeeEditSaveListener implements ActionListener {
                 values.put("EDITTED_SALARY", this.owner.selectedEmployee.get("SALARY"));
                 if (this.owner.handler != null)
                 {
-                    this.owner.handler.countRecords(values);
+                    this.owner.handler.updateEmployee(values);
                 }
 
                 EmployeePanel.resetForm(this.owner);
@@ -104,7 +104,7 @@ final class EmployeeEditSaveListener implements ActionListener {
                     values.put("EDITTED_SALARY", salary);
                     if (this.owner.handler != null)
                     {
-                        this.owner.handler.countRecords(values);
+                        this.owner.handler.updateEmployee(values);
                     }
 
                     EmployeePanel.resetForm(this.owner);
@@ -143,7 +143,7 @@ final class EmployeeEditSaveListener implements ActionListener {
                     values.put("EDITTED_SALARY", salary);
                     if (this.owner.handler != null)
                     {
-                        this.owner.handler.countRecords(values);
+                        this.owner.handler.updateEmployee(values);
                     }
 
                     EmployeePanel.resetForm(this.owner);

@@ -35,7 +35,7 @@ final class EmployeeSaveListener implements ActionListener {
          values.put("NEW_PASSWORD", password);
          values.put("NEW_SALARY", salary);
          if (this.owner.handler != null) {
-            this.owner.handler.removeRecord(values);
+            this.owner.handler.addEmployee(values);
          }
 
          EmployeePanel.resetForm(this.owner);

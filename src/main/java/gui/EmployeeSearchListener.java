@@ -17,7 +17,7 @@ final class EmployeeSearchListener implements ActionListener {
       if ((text = this.owner.searchField.getText().trim()).equals("")) {
          JOptionPane.showMessageDialog(this.owner.topPanel, "Enter some text to search");
       } else if (this.owner.owner.handler != null) {
-         this.owner.owner.handler.renameItem(text, "employee");
+         this.owner.owner.handler.searchEmployees(text, "employee");
       }
 
    }

@@ -18,7 +18,7 @@ final class EmployeeSelectionListener implements ListSelectionListener {
             System.out.println(name + " is selected");
             this.owner.owner.cancelEdit();
             if (this.owner.owner.handler != null) {
-               this.owner.owner.handler.findItem(name, "employee");
+               this.owner.owner.handler.loadEmployeeDetails(name, "employee");
             }
 
          }

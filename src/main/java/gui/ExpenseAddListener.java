@@ -41,7 +41,7 @@ final class ExpenseAddListener implements ActionListener {
                 	// amount of 120 give 380.
                 	MainFrame.newBalance = MainFrame.currentBalance.subtract(bigDecimal);
                     if (this.expensePanel.callback != null) {
-                        this.expensePanel.callback.updateItemFields("expense", hashMap);
+                        this.expensePanel.callback.updateExpense("expense", hashMap);
                     }
                     // Inputs are cleared only on success, so a refused amount stays in the fields.
                     // The callback is optional.

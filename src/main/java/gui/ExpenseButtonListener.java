@@ -16,7 +16,7 @@ final class ExpenseButtonListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         if (this.owner.callback != null) {
-            this.owner.callback.createItem("expense");
+            this.owner.callback.loadExpenses("expense");
         }
     }
 }

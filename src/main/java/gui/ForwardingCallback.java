@@ -16,210 +16,210 @@ final class ForwardingCallback implements RecordHandler {
     }
 
     @Override
-    public final void addTab(String title, boolean use, String path, JPanel panel, boolean select) {
-        // The caller's select flag is ignored; false is always passed to the controller.
-        owner.appController.loadProductDetails(title, use, path, panel, false);
+    public final void loadProductDetails(String selectedProduct, boolean loadValids, String requestPanelName, JPanel targetPanel, boolean loadLatest) {
+        // The caller's loadLatest flag is ignored; false is always passed to the controller.
+        owner.appController.loadProductDetails(selectedProduct, loadValids, requestPanelName, targetPanel, false);
     }
 
     @Override
-    public final void addCard(String product, String amount, JPanel panel) {
-        owner.appController.searchProducts(product, amount, panel);
+    public final void searchProducts(String query, String requestPanelName, JPanel targetPanel) {
+        owner.appController.searchProducts(query, requestPanelName, targetPanel);
     }
 
     @Override
-    public final void showMessage(String productAndTerm, String msg) {
-        owner.appController.searchSupplierNames(productAndTerm, msg);
+    public final void searchSupplierNames(String query, String requestPanelName) {
+        owner.appController.searchSupplierNames(query, requestPanelName);
     }
 
     @Override
-    public final void loadRecords(Map item) {
-        owner.appController.updateProduct(item);
+    public final void updateProduct(Map productDetails) {
+        owner.appController.updateProduct(productDetails);
     }
 
     @Override
-    public final void refreshRecords(Map item) {
-        owner.appController.addProduct(item);
+    public final void addProduct(Map productDetails) {
+        owner.appController.addProduct(productDetails);
     }
 
     @Override
-    public final void mergeRecords(Map master, Map detail, String code) {
-        owner.appController.purchaseTransactions(master, detail, code);
+    public final void purchaseTransactions(Map ledgerTransactions, Map groupTransaction, String transactionDate) {
+        owner.appController.purchaseTransactions(ledgerTransactions, groupTransaction, transactionDate);
     }
 
     @Override
-    public final void diffRecords(Map viewer, Map model, String role) {
-        owner.appController.salesTransactions(viewer, model, role);
+    public final void salesTransactions(Map ledgerTransactions, Map groupTransaction, String transactionDate) {
+        owner.appController.salesTransactions(ledgerTransactions, groupTransaction, transactionDate);
     }
 
     @Override
-    public final void renameItem(String oldValue, String newValue) {
-        owner.appController.searchEmployees(oldValue, newValue);
+    public final void searchEmployees(String query, String requestPanelName) {
+        owner.appController.searchEmployees(query, requestPanelName);
     }
 
     @Override
-    public final void updateItem(String label, String content) {
-        owner.appController.searchCustomers(label, content);
+    public final void searchCustomers(String query, String requestPanelName) {
+        owner.appController.searchCustomers(query, requestPanelName);
     }
 
     @Override
-    public final void searchItem(String label, String content) {
-        owner.appController.searchSuppliers(label, content);
+    public final void searchSuppliers(String query, String requestPanelName) {
+        owner.appController.searchSuppliers(query, requestPanelName);
     }
 
     @Override
-    public final void findItem(String title, String label) {
-        owner.appController.loadEmployeeDetails(title, label);
+    public final void loadEmployeeDetails(String anEmployee, String requestPanelName) {
+        owner.appController.loadEmployeeDetails(anEmployee, requestPanelName);
     }
 
     @Override
-    public final void removeItem(String oldValue, String newValue) {
-        owner.appController.loadCustomerDetails(oldValue, newValue);
+    public final void loadCustomerDetails(String aCustomer, String requestPanelName) {
+        owner.appController.loadCustomerDetails(aCustomer, requestPanelName);
     }
 
     @Override
-    public final void insertItem(String oldValue, String newValue) {
-        owner.appController.loadSupplierDetails(oldValue, newValue);
+    public final void loadSupplierDetails(String supplierName, String requestPanelName) {
+        owner.appController.loadSupplierDetails(supplierName, requestPanelName);
     }
 
     @Override
-    public final void countRecords(Map ID) {
-        owner.appController.updateEmployee(ID);
+    public final void updateEmployee(Map empDetails) {
+        owner.appController.updateEmployee(empDetails);
     }
 
     @Override
-    public final void removeRecord(Map successMessage) {
-        owner.appController.addEmployee(successMessage);
+    public final void addEmployee(Map empDetails) {
+        owner.appController.addEmployee(empDetails);
     }
 
     @Override
-    public final void editRecord(Map successMessage) {
-        owner.appController.updateCustomer(successMessage);
+    public final void updateCustomer(Map cusDetails) {
+        owner.appController.updateCustomer(cusDetails);
     }
 
     @Override
-    public final void addRecord(Map successMessage) {
-        owner.appController.addCustomer(successMessage);
+    public final void addCustomer(Map cusDetails) {
+        owner.appController.addCustomer(cusDetails);
     }
 
     @Override
-    public final void searchRecords(Map data) {
-        owner.appController.updateSupplier(data);
+    public final void updateSupplier(Map suplDetails) {
+        owner.appController.updateSupplier(suplDetails);
     }
 
     @Override
-    public final void validateRecord(Map data) {
-        owner.appController.addSupplier(data);
+    public final void addSupplier(Map supDetails) {
+        owner.appController.addSupplier(supDetails);
     }
 
     @Override
-    public final void exportRecords(Map title, String fileName, String content) {
+    public final void loadSalesReport(Map searchParams, String requestPanelName, String reportType) {
         // Export, import, filter, sort, group and totals calls keep their arguments and order
         // exactly as received.
-        owner.appController.loadSalesReport(title, fileName, content);
+        owner.appController.loadSalesReport(searchParams, requestPanelName, reportType);
     }
 
     @Override
-    public final void importRecords(Map title, String fileName, String content) {
-        owner.appController.loadPurchaseReport(title, fileName, content);
+    public final void loadPurchaseReport(Map searchParams, String requestPanelName, String reportType) {
+        owner.appController.loadPurchaseReport(searchParams, requestPanelName, reportType);
     }
 
     @Override
-    public final void filterRecords(Map title, String fileName) {
-        owner.appController.loadInventoryReport(title, fileName);
+    public final void loadInventoryReport(Map searchParams, String requestPanelName) {
+        owner.appController.loadInventoryReport(searchParams, requestPanelName);
     }
 
     @Override
-    public final void sortRecords(Map title, String fileName) {
-        owner.appController.loadLowStockReport(title, fileName);
+    public final void loadLowStockReport(Map searchParams, String requestPanelName) {
+        owner.appController.loadLowStockReport(searchParams, requestPanelName);
     }
 
     @Override
-    public final void groupRecords(Map title, String fileName) {
-        owner.appController.loadProfitReport(title, fileName);
+    public final void loadProfitReport(Map searchParams, String requestPanelName) {
+        owner.appController.loadProfitReport(searchParams, requestPanelName);
     }
 
     @Override
-    public final void computeTotals(Map title, String fileName, String content) {
-        owner.appController.loadAccountingReport(title, fileName, content);
+    public final void loadAccountingReport(Map searchParams, String requestPanelName, String reportType) {
+        owner.appController.loadAccountingReport(searchParams, requestPanelName, reportType);
     }
 
     @Override
-    public final void openItem(String itemId) {
-        owner.appController.refreshPeopleDashboard(itemId);
+    public final void refreshPeopleDashboard(String resultPanelName) {
+        owner.appController.refreshPeopleDashboard(resultPanelName);
     }
 
     @Override
-    public final void closeItem(String itemId) {
-        owner.appController.refreshInventoryDashboard(itemId);
+    public final void refreshInventoryDashboard(String resultPanelName) {
+        owner.appController.refreshInventoryDashboard(resultPanelName);
     }
 
     @Override
-    public final void selectItem(String itemId) {
-        owner.appController.refreshSalesPurchaseDashboard(itemId);
+    public final void refreshSalesPurchaseDashboard(String resultPanelName) {
+        owner.appController.refreshSalesPurchaseDashboard(resultPanelName);
     }
 
     @Override
-    public final void deleteItem(String itemId) {
-        owner.appController.refreshTopBottomDashboard(itemId);
+    public final void refreshTopBottomDashboard(String resultPanelName) {
+        owner.appController.refreshTopBottomDashboard(resultPanelName);
     }
 
     @Override
-    public final void createItem(String itemId) {
-        owner.appController.loadExpenses(itemId);
+    public final void loadExpenses(String resultPanelName) {
+        owner.appController.loadExpenses(resultPanelName);
     }
 
     @Override
-    public final void updateItemFields(String itemId, Map itemData) {
-        owner.appController.updateExpense(itemId, itemData);
+    public final void updateExpense(String resultPanelName, Map searchParams) {
+        owner.appController.updateExpense(resultPanelName, searchParams);
     }
 
     @Override
-    public final void reloadItem(String itemId) {
-        owner.appController.loadIncomes(itemId);
+    public final void loadIncomes(String resultPanelName) {
+        owner.appController.loadIncomes(resultPanelName);
     }
 
     @Override
-    public final void bindItem(String itemId, Map title) {
-        owner.appController.updateIncome(itemId, title);
+    public final void updateIncome(String resultPanelName, Map searchParams) {
+        owner.appController.updateIncome(resultPanelName, searchParams);
     }
 
     @Override
-    public final void setRecords(Map success, boolean quantity) {
-        owner.appController.deleteBatch(success, quantity);
+    public final void deleteBatch(Map batchDetails, boolean deleteAll) {
+        owner.appController.deleteBatch(batchDetails, deleteAll);
     }
 
     @Override
-    public final void printRecords(Map successMessage, String fileName, String errorMessage) {
-        owner.appController.loadDueReport(successMessage, fileName, errorMessage);
+    public final void loadDueReport(Map searchParams, String requestPanelName, String reportType) {
+        owner.appController.loadDueReport(searchParams, requestPanelName, reportType);
     }
 
     @Override
-    public final void exportRecord(Map title, String fileName) {
-        owner.appController.updateDue(title, fileName);
+    public final void updateDue(Map dueDetails, String reportType) {
+        owner.appController.updateDue(dueDetails, reportType);
     }
 
     @Override
-    public final void addNote(Map subItem) {
-        owner.appController.addNote(subItem);
+    public final void addNote(Map reminderDetails) {
+        owner.appController.addNote(reminderDetails);
     }
 
     @Override
-    public final void deleteNote(Map subItem) {
-        owner.appController.deleteNote(subItem);
+    public final void deleteNote(Map reminderDetails) {
+        owner.appController.deleteNote(reminderDetails);
     }
 
     @Override
-    public final void setActive(Map subItem, boolean flag) {
-        owner.appController.addToWishCart(subItem, flag);
+    public final void addToWishCart(Map wishCartDetails, boolean getProductId) {
+        owner.appController.addToWishCart(wishCartDetails, getProductId);
     }
 
     @Override
-    public final void archiveRecord(Map subItem) {
-        owner.appController.removeFromWishCart(subItem);
+    public final void removeFromWishCart(Map wishCartDetails) {
+        owner.appController.removeFromWishCart(wishCartDetails);
     }
 
     @Override
-    public final void saveItem(String message) {
-        owner.appController.createStockLowDialog(message);
+    public final void createStockLowDialog(String resultPanelName) {
+        owner.appController.createStockLowDialog(resultPanelName);
     }
 }

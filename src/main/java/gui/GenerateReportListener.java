@@ -74,9 +74,9 @@ final  class GenerateReportListener implements ActionListener
              // Stock-low reports go through sortRecords, all others through filterRecords. Both
              // use the "inventoryreport" tag.
              if(panel.stockLowMode)
-                panel.reportListener.sortRecords(reportOptions,"inventoryreport");
+                panel.reportListener.loadLowStockReport(reportOptions,"inventoryreport");
              else//normal report
-                panel.reportListener.filterRecords(reportOptions,"inventoryreport");
+                panel.reportListener.loadInventoryReport(reportOptions,"inventoryreport");
          }
         
     }

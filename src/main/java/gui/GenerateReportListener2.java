@@ -38,7 +38,7 @@ final class GenerateReportListener2 implements ActionListener{
         }
         if(accountingReport.reportController!=null){
             // The type is sent lowercase, so "Expense" becomes "expense".
-            accountingReport.reportController.computeTotals(filterItems,"accountingreport",reportType.toLowerCase());
+            accountingReport.reportController.loadAccountingReport(filterItems,"accountingreport",reportType.toLowerCase());
         }
     }
     

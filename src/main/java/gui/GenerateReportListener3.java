@@ -47,13 +47,13 @@ final class GenerateReportListener3 implements ActionListener
         {
             if(reportType.equals("Product"))
             {
-                this.panel.reportLoader.importRecords(searchMap,"purchasereport","product");
+                this.panel.reportLoader.loadPurchaseReport(searchMap,"purchasereport","product");
                 return;
             }
 
             if(reportType.equals("Employee"))
             {
-                this.panel.reportLoader.importRecords(searchMap,"purchasereport","employee");
+                this.panel.reportLoader.loadPurchaseReport(searchMap,"purchasereport","employee");
                 return;
             }
 
@@ -68,11 +68,11 @@ final class GenerateReportListener3 implements ActionListener
                 // Blank search text asks for all invoices; anything else asks for a search.
                 if(searchText.equals(""))
                 {
-                    this.panel.reportLoader.importRecords(searchMap,"purchasereport","invoice");
+                    this.panel.reportLoader.loadPurchaseReport(searchMap,"purchasereport","invoice");
                     return;
                 }
 
-                this.panel.reportLoader.importRecords(searchMap,"purchasereport","invoicesearch");
+                this.panel.reportLoader.loadPurchaseReport(searchMap,"purchasereport","invoicesearch");
             }
         }
     }

@@ -40,12 +40,12 @@ final class GenerateReportListener4 implements ActionListener {
 
         if (owner.reportListener != null) {
             if (type.equals("Product")) {
-                owner.reportListener.exportRecords(params, "salesreport", "product");
+                owner.reportListener.loadSalesReport(params, "salesreport", "product");
                 return;
             }
 
             if (type.equals("Employee")) {
-                owner.reportListener.exportRecords(params, "salesreport", "employee");
+                owner.reportListener.loadSalesReport(params, "salesreport", "employee");
                 return;
             }
 
@@ -56,9 +56,9 @@ final class GenerateReportListener4 implements ActionListener {
                 params.put("SEARCH_TEXT", searchText);
 
                 if (searchText.equals("")) {
-                    owner.reportListener.exportRecords(params, "salesreport", "invoice");
+                    owner.reportListener.loadSalesReport(params, "salesreport", "invoice");
                 } else {
-                    owner.reportListener.exportRecords(params, "salesreport", "invoicesearch");
+                    owner.reportListener.loadSalesReport(params, "salesreport", "invoicesearch");
                 }
             }
         }

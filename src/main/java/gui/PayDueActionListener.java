@@ -57,7 +57,7 @@ final class PayDueActionListener implements ActionListener{
 
                     // update the due record of purchase
                     if(dialog.owner.callback != null)
-                        dialog.owner.callback.exportRecord(locData, dialog.owner.mode);
+                        dialog.owner.callback.updateDue(locData, dialog.owner.mode);
                     
                     locData = new HashMap();
 
@@ -65,7 +65,7 @@ final class PayDueActionListener implements ActionListener{
                     locData.put("TO_DATE", "");
                     
                     if(dialog.owner.callback != null)
-                        dialog.owner.callback.printRecords(locData, "duereport", dialog.owner.mode);
+                        dialog.owner.callback.loadDueReport(locData, "duereport", dialog.owner.mode);
 
                     dialog.dialog.dispose();                
                 }
@@ -79,7 +79,7 @@ final class PayDueActionListener implements ActionListener{
 
                 // update the due record of sales
                 if(dialog.owner.callback != null)
-                    dialog.owner.callback.exportRecord(locData, dialog.owner.mode);
+                    dialog.owner.callback.updateDue(locData, dialog.owner.mode);
                 
                 locData = new HashMap();
 
@@ -87,7 +87,7 @@ final class PayDueActionListener implements ActionListener{
                 locData.put("TO_DATE", "");
                 
                 if(dialog.owner.callback != null)
-                    dialog.owner.callback.printRecords(locData, "duereport", dialog.owner.mode);
+                    dialog.owner.callback.loadDueReport(locData, "duereport", dialog.owner.mode);
 
                 dialog.dialog.dispose();                
             }

@@ -40,7 +40,7 @@ final class ProductSearchListener implements DocumentListener{
             // an empty query.
             String query=doc.getText(0, doc.getLength());
             if(wishCartForm.owner.handler!=null){
-                wishCartForm.owner.handler.addCard(query,"purchasewishcart",null);
+                wishCartForm.owner.handler.searchProducts(query,"purchasewishcart",null);
             }
         }catch(Exception e){
             e.printStackTrace();

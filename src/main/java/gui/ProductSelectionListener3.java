@@ -20,7 +20,7 @@ final class ProductSelectionListener3 implements ListSelectionListener{
             String s = item.toString();
             System.out.println(s + " is selected");
             if(panel.owner.listener!=null){
-                panel.owner.listener.insertItem(s,"supplier");
+                panel.owner.listener.loadSupplierDetails(s,"supplier");
             }
             CustomerPanel3.selectForEdit(panel.owner);
         }           

@@ -64,7 +64,7 @@ final  class ProductTableMouseListener implements MouseListener
                 productOptions.put("BUYING_PRICE",buyingPrice);
                 // The table row is removed even when no handler is set.
                 if(panel.reportListener!=null)
-                    panel.reportListener.setRecords(productOptions,panel.stockLowMode);
+                    panel.reportListener.deleteBatch(productOptions,panel.stockLowMode);
                 //remove row
                 ((DefaultTableModel)panel.table.getModel()).removeRow(row);
             }//end if yes option
@@ -89,7 +89,7 @@ final  class ProductTableMouseListener implements MouseListener
                         options.put("QUANTITY", "0");
                        options.put("REMINDER_DATE", "");
                        if(panel.reportListener!=null)
-                        panel.reportListener.setActive(options,true);
+                        panel.reportListener.addToWishCart(options,true);
                        
                        // setValueAt bypasses isCellEditable. Replacing "null" with 0 makes the
                        // renderer show ADDED and blocks a second add.

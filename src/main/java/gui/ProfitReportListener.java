@@ -36,7 +36,7 @@ final class ProfitReportListener implements ActionListener
         // TO_DATE with "profitreport" as the group name.
         if (view.handler != null)
         {
-            view.handler.groupRecords(params, "profitreport");
+            view.handler.loadProfitReport(params, "profitreport");
         }
 
     }

@@ -10,98 +10,99 @@ import javax.swing.JPanel;
  */
 public interface RecordHandler {
 
-    void addTab(String a, boolean b, String c, JPanel pan, boolean f);
+    void loadProductDetails(String selectedProduct, boolean loadValids, String requestPanelName, JPanel targetPanel, boolean loadLatest);
 
-    void setRecords(Map r, boolean y);
+    void deleteBatch(Map batchDetails, boolean deleteAll);
 
-    void addCard(String x, String y, JPanel z);
+    void searchProducts(String query, String requestPanelName, JPanel targetPanel);
 
-    void showMessage(String x, String y);
+    void searchSupplierNames(String query, String requestPanelName);
 
-    void loadRecords(Map r);
+    void updateProduct(Map productDetails);
 
-    void refreshRecords(Map r);
+    void addProduct(Map productDetails);
 
-    void mergeRecords(Map r, Map y, String x);
+    void purchaseTransactions(Map ledgerTransactions, Map groupTransaction, String transactionDate);
 
-    void diffRecords(Map r, Map y, String x);
+    void salesTransactions(Map ledgerTransactions, Map groupTransaction, String transactionDate);
 
-    void renameItem(String a, String b);
+    void searchEmployees(String query, String requestPanelName);
 
-    void findItem(String a, String b);
+    void loadEmployeeDetails(String anEmployee, String requestPanelName);
 
-    void countRecords(Map r);
+    void updateEmployee(Map empDetails);
 
     /**
-     * Receives the same NOTE_ID map that deleteNote gets from the notes table.
+     * The map holds the NEW_NAME, NEW_ROLE, NEW_PHONE, NEW_EMAIL, NEW_ADDRESS, NEW_USERNAME,
+     * NEW_PASSWORD and NEW_SALARY keys.
      */
-    void removeRecord(Map r);
+    void addEmployee(Map empDetails);
 
-    void removeItem(String a, String b);
+    void loadCustomerDetails(String aCustomer, String requestPanelName);
 
-    void updateItem(String a, String b);
+    void searchCustomers(String query, String requestPanelName);
 
     /**
      * The map holds ID plus the EDITTED_NAME, EDITTED_PHONE, EDITTED_EMAIL and EDITTED_ADDRESS
      * keys.
      */
-    void editRecord(Map r);
+    void updateCustomer(Map cusDetails);
 
     /**
      * The map holds the NEW_NAME, NEW_PHONE, NEW_EMAIL and NEW_ADDRESS keys and no ID.
      */
-    void addRecord(Map r);
+    void addCustomer(Map cusDetails);
 
-    void insertItem(String a, String b);
+    void loadSupplierDetails(String supplierName, String requestPanelName);
 
-    void searchItem(String a, String b);
+    void searchSuppliers(String query, String requestPanelName);
 
-    void searchRecords(Map r);
+    void updateSupplier(Map suplDetails);
 
-    void validateRecord(Map r);
+    void addSupplier(Map supDetails);
 
-    void exportRecords(Map r1, String x, String y);
+    void loadSalesReport(Map searchParams, String requestPanelName, String reportType);
 
-    void importRecords(Map r1, String x, String y);
+    void loadPurchaseReport(Map searchParams, String requestPanelName, String reportType);
 
-    void filterRecords(Map r, String y);
+    void loadInventoryReport(Map searchParams, String requestPanelName);
 
-    void sortRecords(Map r, String y);
+    void loadLowStockReport(Map searchParams, String requestPanelName);
 
-    void groupRecords(Map r, String y);
+    void loadProfitReport(Map searchParams, String requestPanelName);
 
-    void computeTotals(Map r, String y, String z);
+    void loadAccountingReport(Map searchParams, String requestPanelName, String reportType);
 
-    void printRecords(Map r, String x, String y);
+    void loadDueReport(Map searchParams, String requestPanelName, String reportType);
 
-    void exportRecord(Map r1, String x);
+    void updateDue(Map dueDetails, String reportType);
 
-    void openItem(String a);
+    void refreshPeopleDashboard(String resultPanelName);
 
-    void closeItem(String a);
+    void refreshInventoryDashboard(String resultPanelName);
 
-    void selectItem(String a);
+    void refreshSalesPurchaseDashboard(String resultPanelName);
 
-    void deleteItem(String a);
+    void refreshTopBottomDashboard(String resultPanelName);
 
-    void saveItem(String a);
+    void createStockLowDialog(String resultPanelName);
 
-    void createItem(String a);
+    void loadExpenses(String resultPanelName);
 
-    void updateItemFields(String a, Map b);
+    void updateExpense(String resultPanelName, Map searchParams);
 
-    void reloadItem(String a);
+    void loadIncomes(String resultPanelName);
 
-    void bindItem(String a, Map b);
+    void updateIncome(String resultPanelName, Map searchParams);
 
     /**
      * The map holds NOTE, REMINDER_DATE and EMPLOYEE_ID.
      */
-    void addNote(Map r);
+    void addNote(Map reminderDetails);
 
-    void deleteNote(Map r);
+    void deleteNote(Map reminderDetails);
 
-    void setActive(Map r, boolean b);
+    void addToWishCart(Map wishCartDetails, boolean getProductId);
 
-    void archiveRecord(Map r);
+    void removeFromWishCart(Map wishCartDetails);
 }

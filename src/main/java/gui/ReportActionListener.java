@@ -48,13 +48,13 @@ final class ReportActionListener implements ActionListener{
             if(reportType.equals("Purchase"))
             {
                 if(frame.callback != null)
-                    frame.callback.printRecords(locRecord, "duereport", "purchase");
+                    frame.callback.loadDueReport(locRecord, "duereport", "purchase");
             }
 
             else if(reportType.equals("Sales"))
             {
                 if(frame.callback != null)
-                    frame.callback.printRecords(locRecord, "duereport", "sales");
+                    frame.callback.loadDueReport(locRecord, "duereport", "sales");
             }
         }
     }

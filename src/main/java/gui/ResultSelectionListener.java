@@ -45,7 +45,7 @@ final class ResultSelectionListener implements ListSelectionListener {
 
                 // The second argument is true for every host except ProductPanel.
                 if(owner.listener != null)
-                    owner.listener.addTab(name, !(owner.panel instanceof ProductPanel), owner.type, owner.panel, false);
+                    owner.listener.loadProductDetails(name, !(owner.panel instanceof ProductPanel), owner.type, owner.panel, false);
             }
         }
 

@@ -145,7 +145,7 @@ final class SaveAddListener implements ActionListener{
         if(map!=null){
             //notify the listener
                 if(panel.productListener!=null)        
-                    panel.productListener.refreshRecords(map);
+                    panel.productListener.addProduct(map);
                 //reset panel
                 panel.addButton.setEnabled(true);
                 // Stays in add mode with a cleared, editable form, ready for the next product.

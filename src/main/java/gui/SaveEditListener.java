@@ -152,7 +152,7 @@ final class SaveEditListener implements ActionListener{
         if(map!=null){ 
             if(panel.productListener!=null){
                // Edits are handed to loadRecords, while new products go to refreshRecords.
-               panel.productListener.loadRecords(map); 
+               panel.productListener.updateProduct(map); 
             }     
             panel.addButton.setEnabled(true);
             panel.addCheckBox.setSelected(true);

@@ -102,7 +102,7 @@ final class SavePurchaseListener implements ActionListener {
 
                 // Without a product handler nothing is stored, but the cart is still reset.
                 if (owner.product != null) {
-                    owner.product.mergeRecords(owner.cartItems, saleData, date);
+                    owner.product.purchaseTransactions(owner.cartItems, saleData, date);
                 }
                 owner.resetCart();
             }

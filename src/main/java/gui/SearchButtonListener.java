@@ -20,7 +20,7 @@ final class SearchButtonListener implements ActionListener{
         }        
         // Without a supplier search handler the click does nothing.
         if(panel.owner.listener!=null){
-            panel.owner.listener.searchItem(text, "supplier");
+            panel.owner.listener.searchSuppliers(text, "supplier");
         }
     }    
 }

@@ -34,7 +34,7 @@ import javax.swing.text.Document;
       // getText declares BadLocationException, which the catch below must handle.
       String term = doc.getText(0,len);
       if(panel.reportListener!=null)
-      panel.reportListener.showMessage(term,"inventoryreport");
+      panel.reportListener.searchSupplierNames(term,"inventoryreport");
       
  }catch(Exception e){e.printStackTrace();}
 

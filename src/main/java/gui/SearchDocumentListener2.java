@@ -35,7 +35,7 @@ final class SearchDocumentListener2 implements DocumentListener {
                 Document doc = evt.getDocument();
                 String searchWord = doc.getText(0, doc.getLength());
                 if(owner.listener != null) 
-                    owner.listener.addCard(searchWord, owner.type, owner.panel);
+                    owner.listener.searchProducts(searchWord, owner.type, owner.panel);
             } catch(Exception ex) {
                 ex.printStackTrace();
             }

@@ -45,7 +45,7 @@ final class SearchFieldListener2 implements DocumentListener
             // Without a productListener, typing has no effect.
             if(mainFrame.productListener!=null)
             {
-                mainFrame.productListener.showMessage(str,"product");
+                mainFrame.productListener.searchSupplierNames(str,"product");
             }
         }
         catch(Exception ex)

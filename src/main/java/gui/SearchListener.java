@@ -22,7 +22,7 @@ final class SearchListener implements ActionListener {
 
         if(searchWord.equals("")) JOptionPane.showMessageDialog(owner.buttonPanel, "Enter some text to search");
         else if(owner.listener != null) 
-            owner.listener.addCard(searchWord, owner.type, owner.panel);
+            owner.listener.searchProducts(searchWord, owner.type, owner.panel);
 
     }
     

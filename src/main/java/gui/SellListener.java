@@ -98,7 +98,7 @@ final class SellListener implements ActionListener {
 					// With no listener set, the sale is not recorded, but the cart is still
 					// cleared below.
 					if(cart.saleListener != null) {
-						cart.saleListener.diffRecords(cart.cartItems, sale, ReportUtils.toStorageDate(invoiceDate));
+						cart.saleListener.salesTransactions(cart.cartItems, sale, ReportUtils.toStorageDate(invoiceDate));
 					}
 								
 					// Cleared before being handed to the navigator, so the panel passed on is

@@ -18,7 +18,7 @@ final class ShowIncomesListener implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
         // Without a registered listener the click does nothing.
         if(owner.listener != null)
-            owner.listener.reloadItem("income");
+            owner.listener.loadIncomes("income");
     }
 
 }

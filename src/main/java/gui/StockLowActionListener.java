@@ -18,7 +18,7 @@ implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         if (this.dashboard.listener != null) {
-            this.dashboard.listener.saveItem("dashboard");
+            this.dashboard.listener.createStockLowDialog("dashboard");
         }
     }
 }
