@@ -14,8 +14,7 @@ final class AddToggleListener implements ActionListener {
 
    public final void actionPerformed(ActionEvent event) {
       if (this.owner.addCheck.isSelected()) {
-         String role;
-         if (!(role = MainFrame.getUserRole().trim()).equals("ADMIN")) {
+         if (!MainFrame.getUserRole().trim().equals("ADMIN")) {
             this.owner.addCheck.setSelected(false);
             JOptionPane.showMessageDialog(null, "You don't have permission to add new employee");
          } else {

@@ -24,9 +24,8 @@ final class ButtonColumnRenderer extends DefaultTableCellRenderer {
     public final Component getTableCellRendererComponent(JTable jTable, 
             Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         Component tableCellRendererComponent = super.getTableCellRendererComponent(jTable, value, isSelected, hasFocus, row, column);
-        int convertColumnIndexToModel;
         // model column 6 is drawn as the remove button
-        if ((convertColumnIndexToModel = jTable.convertColumnIndexToModel(column)) == 6) {
+        if (jTable.convertColumnIndexToModel(column) == 6) {
             return this.columnButton;
         }
         return tableCellRendererComponent;

@@ -81,7 +81,7 @@ final class CartMouseListener implements MouseListener {
 				System.out.println("item removed from cart successfully");
 
 				// The totals, count and row change only once no entry matches any more.
-				if(cart.findCartKey((int)productId, expiryDate, buyingPrice) == null) {
+				if(cart.findCartKey(productId, expiryDate, buyingPrice) == null) {
 					System.out.println("item not found after deletion");
 					if(cart.cartItems.isEmpty()) cart.itemCount = 0;
 					cart.totalVat = cart.totalVat.subtract(totalVat);

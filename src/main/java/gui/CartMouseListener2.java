@@ -27,9 +27,8 @@ final class CartMouseListener2 implements MouseListener {
     public final void mousePressed(MouseEvent event) {
         // No row sorter is installed, so the view row index is used as the model row index.
         int selectedRow = this.cartPanel.cartTable.rowAtPoint(event.getPoint());
-        int convertColumnIndexToModel;
         // model column 6 holds the remove button
-        if ((convertColumnIndexToModel = this.cartPanel.cartTable.convertColumnIndexToModel(this.cartPanel.cartTable.columnAtPoint(event.getPoint()))) == 6) {
+        if (this.cartPanel.cartTable.convertColumnIndexToModel(this.cartPanel.cartTable.columnAtPoint(event.getPoint())) == 6) {
             // Values are read through the model because the expiry and buying price columns are
             // hidden from the view.
             final int productId = (int) this.cartPanel.cartTable.getModel().getValueAt(selectedRow, 0);
@@ -39,15 +38,13 @@ final class CartMouseListener2 implements MouseListener {
             final BigDecimal buyingPrice = ReportUtils.parseMoney(String.valueOf(this.cartPanel.cartTable.getModel().getValueAt(selectedRow, 8)));
             final String message = String.format("Remove Item:%s (ID:%s) from cart? %nExpiry Date : %s %nBuying Price : %s %n", 
                     itemName, productId, ReportUtils.toDisplayDate(expiryDate), ReportUtils.toMoneyString(buyingPrice));
-            int showConfirmDialog;
-            // A result of 0 is the Yes option.
-            if ((showConfirmDialog = JOptionPane.showConfirmDialog(this.cartPanel.cartTable, 
-                    message, "Remove Item", JOptionPane.YES_NO_OPTION)) == 0) {
+            if (JOptionPane.showConfirmDialog(this.cartPanel.cartTable, 
+                    message, "Remove Item", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 // Cleared first so a match from an earlier removal is not reused.
                 this.cartPanel.matchedItem = null;
                 this.cartPanel.cartItems.forEach((key, value) -> {
-                    HashMap cartItem;
-                    int itemProductId = (int) (cartItem = (HashMap) value).get("PRODUCT_ID");
+                    HashMap cartItem = (HashMap) value;
+                    int itemProductId = (int) cartItem.get("PRODUCT_ID");
                     String itemExpiryDate = String.valueOf(cartItem.get("EXPIRY_DATE"));
                     BigDecimal itemBuyingPrice = (BigDecimal)  cartItem.get("BUYING_PRICE");
                     if(itemProductId == productId && itemExpiryDate.equals(expiryDate) && itemBuyingPrice.compareTo(buyingPrice) == 0) {
@@ -79,8 +76,7 @@ final class CartMouseListener2 implements MouseListener {
                 }
             }
         } else {
-            int clickCount;
-            if ((clickCount = event.getClickCount()) == 2) {
+            if (event.getClickCount() == 2) {
                 JOptionPane.showMessageDialog(this.cartPanel.tablePanel, "Double clicked");
             }
         }

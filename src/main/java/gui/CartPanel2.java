@@ -132,12 +132,12 @@ public final class CartPanel2 extends JPanel {
         self.dateButton = new JButton("...");
         self.dateButton.addActionListener(new DatePickerAction(self));
         headerPanel.setLayout(new GridBagLayout());
-        GridBagConstraints gridBagConstraints;
-        (gridBagConstraints = new GridBagConstraints()).weighty = 1.0;
-        // Fill 0 with weightx 0 keeps labels and the button at natural size. The fields added
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.weighty = 1.0;
+        // No fill with weightx 0 keeps labels and the button at natural size. The fields added
         // later switch to horizontal fill and take the spare width.
         gridBagConstraints.weightx = 0.0;
-        gridBagConstraints.fill = 0;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(2, 2, 2, 2);
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -158,7 +158,7 @@ public final class CartPanel2 extends JPanel {
         gridBagConstraints.gridy = 3;
         headerPanel.add(self.phoneLabel, gridBagConstraints);
         gridBagConstraints.weightx = 1.0;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
         headerPanel.add(self.dateField, gridBagConstraints);
@@ -197,8 +197,8 @@ public final class CartPanel2 extends JPanel {
         // 7 and hide the wrong pair.
         TableColumn column2 = self.cartTable.getColumnModel().getColumn(7);
         self.cartTable.removeColumn(column2);
-        JScrollPane jScrollPane;
-        (jScrollPane = new JScrollPane(self.cartTable)).setPreferredSize(new Dimension(tableWidth, self.tableHeight));
+        JScrollPane jScrollPane = new JScrollPane(self.cartTable);
+        jScrollPane.setPreferredSize(new Dimension(tableWidth, self.tableHeight));
         tableContainer.add(jScrollPane, BorderLayout.CENTER);
         self.tablePanel = tableContainer;
         JPanel totalsContainer = new JPanel(new BorderLayout());
@@ -244,9 +244,9 @@ public final class CartPanel2 extends JPanel {
         self.sellButton = new JButton("Sell");
         self.sellButton.addActionListener(new CheckoutListener(self));
         totalsContainer.setLayout(new GridBagLayout());
-        GridBagConstraints gridBagConstraints2;
-        (gridBagConstraints2 = new GridBagConstraints()).weighty = 1.0;
-        gridBagConstraints2.fill = 0;
+        GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
+        gridBagConstraints2.weighty = 1.0;
+        gridBagConstraints2.fill = GridBagConstraints.NONE;
         gridBagConstraints2.insets = new Insets(2, 2, 2, 2);
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 0;
@@ -282,7 +282,7 @@ public final class CartPanel2 extends JPanel {
         gridBagConstraints2.gridy = 10;
         totalsContainer.add(self.sellButton, gridBagConstraints2);
         gridBagConstraints2.weightx = 1.0;
-        gridBagConstraints2.fill = 2;
+        gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 1;
         totalsContainer.add(self.totalPriceField, gridBagConstraints2);
@@ -301,7 +301,7 @@ public final class CartPanel2 extends JPanel {
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 6;
         totalsContainer.add(self.amountPaidField, gridBagConstraints2);
-        gridBagConstraints2.fill = 2;
+        gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 7;
         totalsContainer.add(self.dueField, gridBagConstraints2);
@@ -320,23 +320,19 @@ public final class CartPanel2 extends JPanel {
         setBorder(javax.swing.BorderFactory.createTitledBorder("Products Cart"));
         // Ctrl+mnemonic focuses the field, Shift+Enter holds the order, Enter sells
         InputMap inputMap = this.discountField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
-        int mnemonic = discountMnemonic;
-        inputMap.put(KeyStroke.getKeyStroke(mnemonic, KeyEvent.CTRL_DOWN_MASK), "getFocus");
+        inputMap.put(KeyStroke.getKeyStroke(discountMnemonic, KeyEvent.CTRL_DOWN_MASK), "getFocus");
         this.discountField.getActionMap().put("getFocus", new FirstSelectionAction(this.discountField));
         // Shift+Enter and Enter act only while this field has focus.
         InputMap inputMap2 = this.discountField.getInputMap(JComponent.WHEN_FOCUSED);
-        int enterKey = KeyEvent.VK_ENTER;
-        inputMap2.put(KeyStroke.getKeyStroke(enterKey, KeyEvent.SHIFT_DOWN_MASK), "sendtohold");
+        inputMap2.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.SHIFT_DOWN_MASK), "sendtohold");
         this.discountField.getActionMap().put("sendtohold", new PrintOrderAction(self));
         this.discountField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke("ENTER"), "sellbutton");
         this.discountField.getActionMap().put("sellbutton", new CompleteSaleAction(self));
         InputMap inputMap3 = this.amountPaidField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
-        int mnemonic2 = amountPaidMnemonic;
-        inputMap3.put(KeyStroke.getKeyStroke(mnemonic2, KeyEvent.CTRL_DOWN_MASK), "getFocus");
+        inputMap3.put(KeyStroke.getKeyStroke(amountPaidMnemonic, KeyEvent.CTRL_DOWN_MASK), "getFocus");
         this.amountPaidField.getActionMap().put("getFocus", new FirstSelectionAction(this.amountPaidField));
         InputMap inputMap4 = this.amountPaidField.getInputMap(JComponent.WHEN_FOCUSED);
-        int enterKey2 = KeyEvent.VK_ENTER;
-        inputMap4.put(KeyStroke.getKeyStroke(enterKey2, KeyEvent.SHIFT_DOWN_MASK), "sendtohold");
+        inputMap4.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.SHIFT_DOWN_MASK), "sendtohold");
         this.amountPaidField.getActionMap().put("sendtohold", new PrintOrderAction(self));
         this.amountPaidField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke("ENTER"), "sellbutton");
         this.amountPaidField.getActionMap().put("sellbutton", new CompleteSaleAction(self));
@@ -360,8 +356,8 @@ public final class CartPanel2 extends JPanel {
     final String findCartKey(int key1, String key2, BigDecimal key3) {
         this.matchedKey =  null;
         this.cartItems.forEach((o, o1) -> {
-            HashMap cartItem;
-            int productId = (int) (cartItem = (HashMap) o1).get("PRODUCT_ID");
+            HashMap cartItem = (HashMap) o1;
+            int productId = (int) cartItem.get("PRODUCT_ID");
             String expiryDate = String.valueOf(cartItem.get("EXPIRY_DATE"));
             BigDecimal buyingPrice = (BigDecimal)  cartItem.get("BUYING_PRICE");
             if(productId == key1 && expiryDate.equals(key2) && buyingPrice.compareTo(key3) == 0) {

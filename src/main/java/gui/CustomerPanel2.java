@@ -8,6 +8,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 
 final class CustomerPanel2 extends JPanel {
     JTextField searchField;
@@ -34,15 +35,15 @@ final class CustomerPanel2 extends JPanel {
       self.topPanel = panel;
       panel = new JPanel(new BorderLayout());
       self.list = new JList();
-      self.list.setSelectionMode(0);
+      self.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       self.list.addListSelectionListener(new CustomerSelectionListener(self));
       JScrollPane scrollPane = new JScrollPane(self.list);
-      scrollPane.setVerticalScrollBarPolicy(22);
-      scrollPane.setHorizontalScrollBarPolicy(31);
-      panel.add(scrollPane, "Center");
+      scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+      scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+      panel.add(scrollPane, BorderLayout.CENTER);
       self.listPanel = panel;
-      this.add(self.topPanel, "North");
-      this.add(self.listPanel, "Center");
+      this.add(self.topPanel, BorderLayout.NORTH);
+      this.add(self.listPanel, BorderLayout.CENTER);
       this.setBorder(BorderFactory.createEtchedBorder());
    }
 

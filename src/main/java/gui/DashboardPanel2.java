@@ -595,14 +595,14 @@ public final class DashboardPanel2 extends JPanel {
         sortedTop.forEach((key, value) -> {
             HashMap prod = (HashMap)value;
             // ID must print as an int. A missing ID gives "null" and a NumberFormatException.
-            String name = ReportUtils.withId(String.valueOf((Object)prod.get("NAME")), Integer.parseInt(String.valueOf(prod.get("ID"))));
+            String name = ReportUtils.withId(String.valueOf(prod.get("NAME")), Integer.parseInt(String.valueOf(prod.get("ID"))));
             Object[] nPrdct = new Object[]{name, prod.get("DOSAGE_TYPE"), prod.get("TOTAL")};
             this.topSellingModel.addRow(nPrdct);
         });
         TreeMap sortedBottom = new TreeMap<>(bottom);
         sortedBottom.forEach((key, value) -> {
             HashMap prod = (HashMap)value;
-            String name = ReportUtils.withId(String.valueOf((Object)prod.get("NAME")), Integer.parseInt(String.valueOf(prod.get("ID"))));
+            String name = ReportUtils.withId(String.valueOf(prod.get("NAME")), Integer.parseInt(String.valueOf(prod.get("ID"))));
             Object[] nPrdct = new Object[]{name, prod.get("DOSAGE_TYPE"), prod.get("TOTAL")};
             this.bottomSellingModel.addRow(nPrdct);
         });

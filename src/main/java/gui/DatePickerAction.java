@@ -15,9 +15,9 @@ final class DatePickerAction implements ActionListener {
 	
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	DatePickerDialog dialog;
-        (dialog = new DatePickerDialog(null, 
-        		this.cartPanel2.dateButton, this.cartPanel2.dateField)).setVisible(true);
+    	DatePickerDialog dialog = new DatePickerDialog(null, 
+        		this.cartPanel2.dateButton, this.cartPanel2.dateField);
+        dialog.setVisible(true);
     }
     
 }

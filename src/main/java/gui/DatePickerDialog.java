@@ -21,10 +21,10 @@ extends JDialog {
         super((Frame)null, "Select a Date", true);
         this.datePanel = new DatePickerPanel(this, targetField);
         this.setLayout(new BorderLayout());
-        this.add(this.datePanel, "Center");
+        this.add(this.datePanel, BorderLayout.CENTER);
         this.setMinimumSize(new Dimension(200, 300));
         // 2 is DISPOSE_ON_CLOSE, so closing releases the dialog rather than hiding it.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         this.setLocationRelativeTo(targetButton);
     }
 }

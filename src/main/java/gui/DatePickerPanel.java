@@ -72,7 +72,7 @@ extends JPanel {
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.weightx = 0.0;
         constraints.weighty = 0.0;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.gridx = 0;
         constraints.gridy = 0;
         constraints.insets = new Insets(15, 15, 15, 15);
@@ -101,7 +101,7 @@ extends JPanel {
         constraints.gridy = 3;
         constraints.insets = new Insets(15, 15, 15, 15);
         canvas.add(okButton, constraints);
-        this.add(canvas, "Center");
+        this.add(canvas, BorderLayout.CENTER);
         this.setMinimumSize(new Dimension(200, 300));
     }
 

@@ -94,10 +94,10 @@ public final class EmployeePanel extends JPanel
        this.roleBox = new JComboBox(this.roles);
        this.roleBox.setSelectedItem("USER");
        basicInfo.setLayout(new GridBagLayout());
-       GridBagConstraints constraints;
-       (constraints = new GridBagConstraints()).weighty = 0.0D;
+       GridBagConstraints constraints = new GridBagConstraints();
+       constraints.weighty = 0.0D;
        constraints.weightx = 0.0D;
-       constraints.fill = 0;
+       constraints.fill = GridBagConstraints.NONE;
        constraints.insets = new Insets(5, 5, 5, 5);
        constraints.gridx = 0;
        constraints.gridy = 0;
@@ -115,7 +115,7 @@ public final class EmployeePanel extends JPanel
        constraints.gridy = 2;
        basicInfo.add(this.addressLabel, constraints);
        constraints.weightx = 1.0D;
-       constraints.fill = 2;
+       constraints.fill = GridBagConstraints.HORIZONTAL;
        constraints.gridx = 1;
        constraints.gridy = 0;
        basicInfo.add(this.nameField, constraints);
@@ -128,7 +128,7 @@ public final class EmployeePanel extends JPanel
        constraints.gridx = 3;
        constraints.gridy = 1;
        basicInfo.add(this.emailField, constraints);
-       constraints.fill = 1;
+       constraints.fill = GridBagConstraints.BOTH;
        constraints.gridx = 1;
        constraints.gridy = 2;
        basicInfo.add(addressPane, constraints);
@@ -144,7 +144,7 @@ public final class EmployeePanel extends JPanel
        account.setLayout(new GridBagLayout());
        (constraints = new GridBagConstraints()).weighty = 0.0D;
        constraints.weightx = 0.0D;
-       constraints.fill = 0;
+       constraints.fill = GridBagConstraints.NONE;
        constraints.insets = new Insets(5, 5, 5, 5);
        constraints.gridx = 0;
        constraints.gridy = 0;
@@ -156,7 +156,7 @@ public final class EmployeePanel extends JPanel
        constraints.gridy = 1;
        account.add(this.salaryLabel, constraints);
        constraints.weightx = 1.0D;
-       constraints.fill = 2;
+       constraints.fill = GridBagConstraints.HORIZONTAL;
        constraints.gridx = 1;
        constraints.gridy = 0;
        account.add(this.usernameField, constraints);
@@ -168,16 +168,16 @@ public final class EmployeePanel extends JPanel
        account.add(this.salaryField, constraints);
        this.accountPanel = account;
 
-       detail.add(this.basicInfoPanel, "North");
-       detail.add(this.accountPanel, "Center");
+       detail.add(this.basicInfoPanel, BorderLayout.NORTH);
+       detail.add(this.accountPanel, BorderLayout.CENTER);
        this.setFieldsEditable(false);
        detail.setBorder(BorderFactory.createEtchedBorder());
        this.detailPanel = detail;
-       content.add(this.buttonPanel, "North");
-       content.add(this.detailPanel, "Center");
+       content.add(this.buttonPanel, BorderLayout.NORTH);
+       content.add(this.detailPanel, BorderLayout.CENTER);
        this.contentPanel = content;
-       this.add(this.listPanel, "West");
-       this.add(this.contentPanel, "Center");
+       this.add(this.listPanel, BorderLayout.WEST);
+       this.add(this.contentPanel, BorderLayout.CENTER);
     }
 
     public final void setHandler(RecordHandler handler)

@@ -25,8 +25,8 @@ final class EmployeeSaveListener implements ActionListener {
       String salary = this.owner.salaryField.getText().trim();
       String role = String.valueOf(this.owner.roleBox.getSelectedItem());
       if (!name.equals("") && !phone.equals("") && !address.equals("") && !username.equals("") && !password.equals("")) {
-         Map values;
-         (values = new HashMap()).put("NEW_NAME", name);
+         Map values = new HashMap();
+         values.put("NEW_NAME", name);
          values.put("NEW_ROLE", role);
          values.put("NEW_PHONE", phone);
          values.put("NEW_EMAIL", email);

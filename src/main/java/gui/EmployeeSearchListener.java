@@ -13,8 +13,8 @@ final class EmployeeSearchListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      String text;
-      if ((text = this.owner.searchField.getText().trim()).equals("")) {
+      String text = this.owner.searchField.getText().trim();
+      if (text.equals("")) {
          JOptionPane.showMessageDialog(this.owner.topPanel, "Enter some text to search");
       } else if (this.owner.owner.handler != null) {
          this.owner.owner.handler.searchEmployees(text, "employee");

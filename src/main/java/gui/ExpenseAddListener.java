@@ -17,21 +17,21 @@ final class ExpenseAddListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        Object selectedItem;
-        if ((selectedItem = this.expensePanel.expenseCombo.getSelectedItem()) != null) {
+        Object selectedItem = this.expensePanel.expenseCombo.getSelectedItem();
+        if (selectedItem != null) {
             final String expenseName = String.valueOf(selectedItem);
             final String text = this.expensePanel.amountField.getText().trim();
             final String note = this.expensePanel.noteField.getText().trim();
             if (!text.equals("")) {
                 final BigDecimal bigDecimal;
-                final Map hashMap;
                 try {
                     bigDecimal = new BigDecimal(text);
                 } catch (NumberFormatException ex) {
                     JOptionPane.showMessageDialog(this.expensePanel.table, "Provide a Valid Amount");
                     return;
                 }
-                (hashMap = new HashMap()).put("NAME", expenseName);
+                final Map hashMap = new HashMap();
+                hashMap.put("NAME", expenseName);
                 hashMap.put("AMOUNT", bigDecimal);
                 hashMap.put("NOTE", note);
                 // compareTo returns 1 only when the amount exceeds the balance, so an amount equal

@@ -14,14 +14,14 @@ public final class FaqDialog extends JDialog {
         super(frame, "FAQ Page", true);
         this.setLayout(new BorderLayout());
         JTabbedPane tabs = new JTabbedPane();
-        JPanel firstPanel;
-        (firstPanel = new JPanel()).add(new JLabel("Option1"));
-        JPanel secondPanel;
-        (secondPanel = new JPanel()).add(new JLabel("Option2"));
+        JPanel firstPanel = new JPanel();
+        firstPanel.add(new JLabel("Option1"));
+        JPanel secondPanel = new JPanel();
+        secondPanel.add(new JLabel("Option2"));
         tabs.add("Option 1", firstPanel);
         tabs.add("Option 2", secondPanel);
-        this.add(tabs, "Center");
+        this.add(tabs, BorderLayout.CENTER);
         this.setMinimumSize(new Dimension(700, 400));
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     }
 }

@@ -47,7 +47,7 @@ public final class PrintingOptionDialog extends JDialog {
         panel.setLayout(new GridBagLayout());
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.weighty = 1.0D;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(5, 5, 5, 5);
         constraints.gridx = 0;
         constraints.gridy = 0;
@@ -58,9 +58,9 @@ public final class PrintingOptionDialog extends JDialog {
         constraints.gridx = 0;
         constraints.gridy = 2;
         panel.add(this.saveButton, constraints);
-        this.add(panel, "Center");
+        this.add(panel, BorderLayout.CENTER);
         this.setMinimumSize(new Dimension(300, 300));
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         this.setLocationRelativeTo((Component)null);
     }
 

@@ -14,9 +14,8 @@ final class PrintingOptionSaveHandler implements ActionListener {
 
     public final void actionPerformed(ActionEvent event) {
         Map options = new HashMap();
-        String flag;
-        options.put("INVOICE_PRINTING", (flag = this.dialog.invoiceCheckBox.isSelected()?"TRUE":"FALSE"));
-        options.put("ORDER_PRINTING", (flag = this.dialog.orderCheckBox.isSelected()?"TRUE":"FALSE"));
+        options.put("INVOICE_PRINTING", this.dialog.invoiceCheckBox.isSelected()?"TRUE":"FALSE");
+        options.put("ORDER_PRINTING", this.dialog.orderCheckBox.isSelected()?"TRUE":"FALSE");
 
 
         if (this.dialog.callback != null) {

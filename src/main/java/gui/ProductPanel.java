@@ -454,11 +454,11 @@ public final class ProductPanel extends JPanel{
         addButton.setEnabled(false);
         addCheckBox.setSelected(false);
         setFieldsEditable(b);
-        String category;
         if(b){
             // Exact match only. With no category selected, String.valueOf gives "null", which
             // takes the non-Medicinals highlight.
-            if(!(category = String.valueOf(categoryComboBox.getSelectedItem())).equals("Medicinals")){
+            String category = String.valueOf(categoryComboBox.getSelectedItem());
+            if(!category.equals("Medicinals")){
                 highlightNonMedicinalFields();
                 return;
             }

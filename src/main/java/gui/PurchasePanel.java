@@ -257,11 +257,11 @@ public final class PurchasePanel extends JPanel
 
 					JScrollPane scrollPane = new JScrollPane(batchTable);
 					scrollPane.setPreferredSize(new Dimension(tableWidth, tableHeight));
-					batchTablePanel.add(scrollPane, "Center");
+					batchTablePanel.add(scrollPane, BorderLayout.CENTER);
 				}
 				
-				productPanel.add(productDetailsPanel, "Center");
-				productPanel.add(batchTablePanel, "South");
+				productPanel.add(productDetailsPanel, BorderLayout.CENTER);
+				productPanel.add(batchTablePanel, BorderLayout.SOUTH);
 			}
 
 			batchEntryPanel = new JPanel();
@@ -362,8 +362,8 @@ public final class PurchasePanel extends JPanel
 				}
 			}
 			
-			mainPanel.add(productPanel, "North");
-			mainPanel.add(batchEntryPanel, "Center");
+			mainPanel.add(productPanel, BorderLayout.NORTH);
+			mainPanel.add(batchEntryPanel, BorderLayout.CENTER);
 		}
 		
 		cartPanel = new JPanel(new BorderLayout());
@@ -470,7 +470,7 @@ public final class PurchasePanel extends JPanel
 
 				JScrollPane scrollPane = new JScrollPane(cartTable);
 				scrollPane.setPreferredSize(new Dimension(tableWidth, tableHeight));
-				cartTablePanel.add(scrollPane, "Center");
+				cartTablePanel.add(scrollPane, BorderLayout.CENTER);
 			}
 			
 			cartSummaryPanel = new JPanel(new BorderLayout());
@@ -577,16 +577,16 @@ public final class PurchasePanel extends JPanel
 				}
 			}
 			
-			cartPanel.add(invoicePanel, "North");
-			cartPanel.add(cartTablePanel, "Center");
-			cartPanel.add(cartSummaryPanel, "South");
+			cartPanel.add(invoicePanel, BorderLayout.NORTH);
+			cartPanel.add(cartTablePanel, BorderLayout.CENTER);
+			cartPanel.add(cartSummaryPanel, BorderLayout.SOUTH);
 			cartPanel.setBorder(BorderFactory.createTitledBorder("Products Cart"));
 		}
 		
-		add(ReportUtils.createTitledPanel("Purchase"), "North");
-		add(searchPanel, "West");
-		add(mainPanel, "Center");
-		add(cartPanel, "East");
+		add(ReportUtils.createTitledPanel("Purchase"), BorderLayout.NORTH);
+		add(searchPanel, BorderLayout.WEST);
+		add(mainPanel, BorderLayout.CENTER);
+		add(cartPanel, BorderLayout.EAST);
 
 		JTextField productIdField = searchPanel.getSearchField();
 		JList list = searchPanel.getList();

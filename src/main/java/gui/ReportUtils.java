@@ -618,8 +618,7 @@ public class ReportUtils
 
             //entry datasource
             ArrayList<ReceiptEntry> entryList = new ArrayList<>();
-            salesData.forEach((key, value) -> {
-                HashMap cells = (HashMap) value;
+            salesData.forEach((key, cells) -> {
                 String payCode = String.valueOf(key);
                 String pname = String.valueOf(cells.get("NAME"));
                 BigDecimal quantity = (BigDecimal) cells.get("AMOUNT");
@@ -752,8 +751,7 @@ public class ReportUtils
 
             //entry datasource
             ArrayList<ReportUtils> entryList = new ArrayList<>();
-            salesData.forEach((key, value) -> {
-                HashMap cells = (HashMap)value;
+            salesData.forEach((key, cells) -> {
                 String payCode = String.valueOf(key);
                 String pname = String.valueOf(cells.get("NAME"));
                 // String.valueOf on a missing key yields the text "null", so absent fields print

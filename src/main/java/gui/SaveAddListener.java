@@ -18,12 +18,12 @@ final class SaveAddListener implements ActionListener{
     }    
     @Override
     public final void actionPerformed(ActionEvent ae){
-        String category;//must not be null
         Map map = null;
         // A null selection becomes "" here, so a missing category is caught before either category
         // branch.
-        if((category = panel.categoryComboBox.getSelectedItem()==null?"":
-                String.valueOf(panel.categoryComboBox.getSelectedItem())).equals("")){
+        String category = panel.categoryComboBox.getSelectedItem()==null?"":
+                String.valueOf(panel.categoryComboBox.getSelectedItem());//must not be null
+        if(category.equals("")){
             JOptionPane.showMessageDialog(panel.mainPanel,"Category must be selected");
         }
         else if(category.equals("Medicinals")){

@@ -20,13 +20,13 @@ final class SaveEditListener implements ActionListener{
     public final void actionPerformed(ActionEvent ae){
         // Does nothing when no product is loaded.
         if(panel.productData!=null){
-        String category;
         Map map = null;            
         String name,genericName,supplierName,unit,strength,buyingPrice,sellingPrice,location,size,note,
                 categoryName, origin, vat,stockLowThreshold, isExpiryDateMandatory;
         // Exact match on "Medicinals". Every other value, including the "null" text of an empty
         // selection, follows the non-Medicinals rules.
-        if((category = String.valueOf(panel.categoryComboBox.getSelectedItem())).equals("Medicinals")){
+        String category = String.valueOf(panel.categoryComboBox.getSelectedItem());
+        if(category.equals("Medicinals")){
             name = panel.nameField.getText().trim();
             genericName = panel.genericNameField.getText().trim();
             supplierName = panel.supplierField.getText().trim();

@@ -22,8 +22,8 @@ public final class StatusPanel extends JPanel {
         this.messageArea = new JTextArea(2,20);
         this.messageArea.setEditable(false);
         this.messageArea.setBackground(ReportUtils.getGreenColor());
-        this.add(new JScrollPane(this.messageArea), "Center");
-        this.add(this.infoArea, "East");
+        this.add(new JScrollPane(this.messageArea), BorderLayout.CENTER);
+        this.add(this.infoArea, BorderLayout.EAST);
         this.setBorder(BorderFactory.createEtchedBorder());
     }
 

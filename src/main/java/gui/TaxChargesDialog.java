@@ -44,7 +44,7 @@ public final class TaxChargesDialog extends JDialog {
         panel.setLayout(new GridBagLayout());
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.weighty = 1.0D;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(5, 5, 5, 5);
         constraints.gridx = 0;
         constraints.gridy = 0;
@@ -56,16 +56,16 @@ public final class TaxChargesDialog extends JDialog {
         constraints.gridy = 2;
         panel.add(this.editButton, constraints);
         constraints.weightx = 1.0D;
-        constraints.fill = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.gridx = 1;
         constraints.gridy = 0;
         panel.add(this.currentField, constraints);
         constraints.gridx = 1;
         constraints.gridy = 1;
         panel.add(this.newField, constraints);
-        this.add(panel, "Center");
+        this.add(panel, BorderLayout.CENTER);
         this.setMinimumSize(new Dimension(300, 300));
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         this.setLocationRelativeTo((Component)null);
     }
 
