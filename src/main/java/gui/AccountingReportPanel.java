@@ -81,9 +81,9 @@ public final class AccountingReportPanel extends JPanel{
                 toDateButton=new JButton("...");
                 toDateButton.addActionListener(new OpenToDateListener(this));
                 clearDatesButton=new JButton("Clear Both Date Fields");
-                clearDatesButton.addActionListener(new ClearDatesListener3(this));
+                clearDatesButton.addActionListener(new AccountingClearDatesListener(this));
             generateButton=new JButton("Generate Report");
-            generateButton.addActionListener(new GenerateReportListener2(this));
+            generateButton.addActionListener(new AccountingGenerateReportListener(this));
         // Row 0 holds the type selector in columns 0-1, then the date label, "From", field,
         // button, "To", field and button in columns 3-9, and the clear button in column 12.
         filterPanel.setLayout(new GridBagLayout());
@@ -124,7 +124,7 @@ public final class AccountingReportPanel extends JPanel{
         
         tablePanel=new JPanel(new BorderLayout());
             // Report cells are display-only, so this model refuses every edit.
-            tableModel=new NonEditableTableModel3(this);
+            tableModel=new AccountingReportTableModel(this);
             table=new JTable(tableModel);
         tablePanel.add(new JScrollPane(table),BorderLayout.CENTER);
         

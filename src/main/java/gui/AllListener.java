@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class AllListener implements ActionListener {
     
-    private SearchPanel2 owner;
+    private ProductSearchPanel owner;
     
-    AllListener(SearchPanel2 outClass) {
+    AllListener(ProductSearchPanel outClass) {
         this.owner = outClass;
     }
     

@@ -7,9 +7,9 @@ import javax.swing.table.DefaultTableModel;
  */
 final class BottomSellingModel
 extends DefaultTableModel {
-    private DashboardPanel2 dashboard;
+    private DashboardSummaryPanel dashboard;
 
-    BottomSellingModel(DashboardPanel2 dashboard) {
+    BottomSellingModel(DashboardSummaryPanel dashboard) {
         this.dashboard = dashboard;
     }
 

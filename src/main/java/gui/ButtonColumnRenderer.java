@@ -12,11 +12,11 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ButtonColumnRenderer extends DefaultTableCellRenderer {
     private JButton columnButton;
-    private CartPanel2 cartPanel;
+    private SalesCartPanel cartPanel;
     
-    ButtonColumnRenderer(CartPanel2 cartPanel2, JButton columnButton) {
+    ButtonColumnRenderer(SalesCartPanel cartPanel, JButton columnButton) {
         super();
-        this.cartPanel = cartPanel2;
+        this.cartPanel = cartPanel;
         this.columnButton = columnButton;
     }
     

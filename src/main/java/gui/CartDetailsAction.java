@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class CartDetailsAction implements ActionListener {
-	private CartPanel2 cartPanel;
+	private SalesCartPanel cartPanel;
 	
-	CartDetailsAction(CartPanel2 cartPanel2) {
-		this.cartPanel = cartPanel2;
+	CartDetailsAction(SalesCartPanel cartPanel) {
+		this.cartPanel = cartPanel;
 	}
 	
     @Override

@@ -41,7 +41,7 @@ public final class CartDetailsDialog extends JDialog
 		/*--------------------------------------------------------------------------*/
 		JPanel panel1 = new JPanel(new BorderLayout());
 		
-		cartTableModel = new CartTableModel2(this);
+		cartTableModel = new CartDetailsTableModel(this);
 		
 		cartTable = new JTable(cartTableModel);
 

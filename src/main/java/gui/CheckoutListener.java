@@ -13,9 +13,9 @@ import javax.swing.JOptionPane;
  * One listener serves the clear-all, hold and sell buttons and tells them apart by event source.
  */
 final class CheckoutListener implements ActionListener {
-    private CartPanel2 owner;
+    private SalesCartPanel owner;
 
-    CheckoutListener(CartPanel2 owner) {
+    CheckoutListener(SalesCartPanel owner) {
         this.owner = owner;
     }
 

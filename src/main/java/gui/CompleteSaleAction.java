@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  * Keyboard path to the same logic as the sell button. doClick runs CheckoutListener.
  */
 final class CompleteSaleAction extends AbstractAction {
-    private CartPanel2 owner;
+    private SalesCartPanel owner;
 
-    CompleteSaleAction(CartPanel2 owner) {
+    CompleteSaleAction(SalesCartPanel owner) {
         super();
         this.owner = owner;
     }

@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CustomerAddListener implements ActionListener {
 
-    private CustomerPanel3 owner;
+    private SupplierPanel owner;
 
-    CustomerAddListener(CustomerPanel3 owner) {
+    CustomerAddListener(SupplierPanel owner) {
         this.owner = owner;
     }
 

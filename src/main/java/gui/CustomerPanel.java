@@ -24,7 +24,7 @@ public final class CustomerPanel extends JPanel {
     /**
      * Fields that are not private are read and changed by listener classes in this package.
      */
-    CustomerPanel2 listPanel;
+    CustomerListPanel listPanel;
     private JPanel formPanel;
     private JPanel buttonPanel;
     JPanel detailPanel;
@@ -54,7 +54,7 @@ public final class CustomerPanel extends JPanel {
     public CustomerPanel() {
         setLayout(new BorderLayout());
 
-        listPanel = new CustomerPanel2(this, "employee");
+        listPanel = new CustomerListPanel(this, "employee");
 
         formPanel = new JPanel(new BorderLayout());
         buttonPanel = new JPanel();

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class CustomerSearchListener implements ActionListener {
-    private CustomerPanel2 owner;
+    private CustomerListPanel owner;
 
-    CustomerSearchListener(CustomerPanel2 owner) {
+    CustomerSearchListener(CustomerListPanel owner) {
       this.owner = owner;
    }
 

@@ -20,9 +20,9 @@ final class CustomerSearchPanel extends JPanel {
     JPanel searchBar;
     private JPanel resultPanel;
     private String title;
-    final CustomerPanel3 owner;
+    final SupplierPanel owner;
 
-    public CustomerSearchPanel(CustomerPanel3 owner, String title) {
+    public CustomerSearchPanel(SupplierPanel owner, String title) {
         super();
         this.owner = owner;
         this.title = title;
@@ -35,7 +35,7 @@ final class CustomerSearchPanel extends JPanel {
         JButton showAllButton, submitButton;
         showAllButton = new JButton("All");
         submitButton = new JButton("Search");
-        showAllButton.addActionListener(new ShowAllListener2(this));
+        showAllButton.addActionListener(new SupplierShowAllListener(this));
         submitButton.addActionListener(new SearchButtonListener(this));
         sb.add(showAllButton);
         sb.add(searchField);
@@ -47,7 +47,7 @@ final class CustomerSearchPanel extends JPanel {
         resultList = new JList();
         // Single selection, so only one record fills the form at a time.
         resultList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        resultList.addListSelectionListener(new ProductSelectionListener3(this));
+        resultList.addListSelectionListener(new SupplierSearchSelectionListener(this));
         // make scroll bar
         JScrollPane scrollPane = new JScrollPane(resultList);
         // The vertical bar is always shown and the horizontal one never, so the list width stays

@@ -4,9 +4,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 final class CustomerSelectionListener implements ListSelectionListener {
-    private CustomerPanel2 owner;
+    private CustomerListPanel owner;
 
-    CustomerSelectionListener(CustomerPanel2 owner) {
+    CustomerSelectionListener(CustomerListPanel owner) {
       this.owner = owner;
    }
 

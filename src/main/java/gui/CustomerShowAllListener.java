@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class CustomerShowAllListener implements ActionListener {
-    private CustomerPanel2 owner;
+    private CustomerListPanel owner;
 
-    CustomerShowAllListener(CustomerPanel2 owner) {
+    CustomerShowAllListener(CustomerListPanel owner) {
       this.owner = owner;
    }
 

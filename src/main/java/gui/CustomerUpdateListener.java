@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 
 final class CustomerUpdateListener implements ActionListener {
 
-    private CustomerPanel3 owner;
+    private SupplierPanel owner;
 
-    CustomerUpdateListener(CustomerPanel3 owner) {
+    CustomerUpdateListener(SupplierPanel owner) {
         this.owner = owner;
     }
 

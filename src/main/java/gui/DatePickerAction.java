@@ -7,16 +7,16 @@ import java.awt.event.ActionListener;
  * Opens a new picker on each click, passing it the button and the read-only date field.
  */
 final class DatePickerAction implements ActionListener {
-	private CartPanel2 cartPanel2;
+	private SalesCartPanel cartPanel;
 	
-	DatePickerAction(CartPanel2 cartPanel2) {
-		this.cartPanel2 = cartPanel2;
+	DatePickerAction(SalesCartPanel cartPanel) {
+		this.cartPanel = cartPanel;
 	}
 	
     @Override
     public final void actionPerformed(ActionEvent e) {
     	DatePickerDialog dialog = new DatePickerDialog(null, 
-        		this.cartPanel2.dateButton, this.cartPanel2.dateField);
+        		this.cartPanel.dateButton, this.cartPanel.dateField);
         dialog.setVisible(true);
     }
     

@@ -30,7 +30,7 @@ final class DeleteNoteMouseListener implements MouseListener {
         int row = p.rowAtPoint(me.getPoint());
         int col = p.columnAtPoint(me.getPoint());
         int computeIndex = p.convertColumnIndexToModel(col);
-        // The delete button sits in model column 5, the same column ButtonCellRenderer2 draws it
+        // The delete button sits in model column 5, the same column NotesButtonCellRenderer draws it
         // in.
         int totalCols = 6;
         // only the last column holds the delete button

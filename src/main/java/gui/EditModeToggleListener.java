@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class EditModeToggleListener implements ActionListener {
 
-    private CustomerPanel3 owner;
+    private SupplierPanel owner;
 
-    EditModeToggleListener(CustomerPanel3 owner) {
+    EditModeToggleListener(SupplierPanel owner) {
         this.owner = owner;
     }
 

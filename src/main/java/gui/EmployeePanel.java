@@ -69,7 +69,7 @@ public final class EmployeePanel extends JPanel
        this.editButton.setEnabled(false);
        this.addCheck.addActionListener(new AddToggleListener(this));
        this.addButton.addActionListener(new EmployeeSaveListener(this));
-       this.editCheck.addActionListener(new EditToggleListener2(this));
+       this.editCheck.addActionListener(new EmployeeEditToggleListener(this));
        this.editButton.addActionListener(new EmployeeEditSaveListener(this));
        buttons.add(this.addCheck);
        buttons.add(this.addButton);

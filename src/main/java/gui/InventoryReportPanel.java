@@ -55,7 +55,7 @@ public final  class InventoryReportPanel extends JPanel
      * Stays null until the supplier button is first pressed. setSupplierNames dereferences it, so
      * that call must come after the dialog has been opened once.
      */
-    SupplierSelectDialog2 supplierDialog; 
+    InventorySupplierSelectDialog supplierDialog; 
 
     private JButton clearSupplierButton, clearDatesButton, generateReportButton;
     /**
@@ -117,11 +117,11 @@ public final  class InventoryReportPanel extends JPanel
         generateReportButton=new JButton("Generate Report");
         generateReportButton.addActionListener(new GenerateReportListener(this));
         fromDateButton=new JButton("...");
-        fromDateButton.addActionListener(new FromDateButtonListener2(this));
+        fromDateButton.addActionListener(new InventoryFromDateButtonListener(this));
         toDateButton=new JButton("...");
-        toDateButton.addActionListener(new ToDateButtonListener2(this));
+        toDateButton.addActionListener(new InventoryToDateButtonListener(this));
         clearDatesButton=new JButton("Clear Both Date Fields");
-        clearDatesButton.addActionListener(new ClearDatesListener2(this));
+        clearDatesButton.addActionListener(new InventoryClearDatesListener(this));
         supplierLabel=new JLabel("Select Supplier : ");
         supplierField=new JTextField(FIELD_COLUMNS);
         supplierField.setEditable(false);
@@ -223,7 +223,7 @@ public final  class InventoryReportPanel extends JPanel
         
         // Non-editable cells keep editors from starting, so presses on the button columns reach
         // the mouse listener.
-        tableModel=new NonEditableTableModel2(this);
+        tableModel=new InventoryReportTableModel(this);
         table=new JTable(tableModel);
         table.addMouseListener(new ProductTableMouseListener(this)); 
         ExpiryHighlightRenderer renderer=new ExpiryHighlightRenderer(this,deleteButton,addToCartButton);

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
  * matching card.
  */
 public final class MainCardPanel extends JPanel {
-    private DashboardPanel2 dashboardPanel;
+    private DashboardSummaryPanel dashboardPanel;
     private ProductPanel productPanel;
     private PurchasePanel purchasePanel;
     private SalesTabbedPanel salesPanel;
@@ -22,7 +22,7 @@ public final class MainCardPanel extends JPanel {
         super();
         setLayout(new CardLayout());
 
-        this.dashboardPanel = new DashboardPanel2();
+        this.dashboardPanel = new DashboardSummaryPanel();
         this.productPanel = new ProductPanel();
         this.purchasePanel = new PurchasePanel();
         this.salesPanel = new SalesTabbedPanel();

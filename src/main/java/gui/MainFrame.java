@@ -188,9 +188,9 @@ public class MainFrame extends JFrame {
 
             System.out.println("Updating dashboard");
             String panelKey = "dashboard";
-            // This cast assumes "dashboard" maps to a DashboardPanel2. Otherwise it throws
+            // This cast assumes "dashboard" maps to a DashboardSummaryPanel. Otherwise it throws
             // ClassCastException, the catch below handles it, and the window is never shown.
-            DashboardPanel2 dashboardPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+            DashboardSummaryPanel dashboardPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
             dashboardPanel.refreshDashboard();
             dashboardPanel.openPurchases();
             dashboardPanel.openSales();
@@ -400,7 +400,7 @@ public class MainFrame extends JFrame {
             CustomerPanel customerPanel = (CustomerPanel) bodyPanel.getPanel("customer");
             customerPanel.showRecord(dbResult);
         } else if(panelKey.equals("supplier")) {
-            CustomerPanel3 supplierPanel = (CustomerPanel3) bodyPanel.getPanel("supplier");
+            SupplierPanel supplierPanel = (SupplierPanel) bodyPanel.getPanel("supplier");
             supplierPanel.showCustomer(dbResult);
         } else if(panelKey.equals("productreturn")) {
             if(productReturnDialog != null) {
@@ -541,7 +541,7 @@ public class MainFrame extends JFrame {
             CustomerPanel customerPanel = (CustomerPanel) bodyPanel.getPanel("customer");
             customerPanel.updateList(rowItems);
         } else if(panelKey.equals("supplier")) {
-            CustomerPanel3 supplierPanel = (CustomerPanel3) bodyPanel.getPanel("supplier");
+            SupplierPanel supplierPanel = (SupplierPanel) bodyPanel.getPanel("supplier");
             supplierPanel.setSearchResults(rowItems);
         }
     }
@@ -628,51 +628,51 @@ public class MainFrame extends JFrame {
     }
 
     public final void fillDashboardSummary(Map rowItems, String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showPeopleCounts(rowItems);
     }
 
     public final void fillDashboardDetails(Map rowItems, String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showInventory(rowItems);
     }
 
     public final void fillDashboardTotals(Map rowItems, String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showSalesSummary(rowItems);
     }
 
     public final void fillDashboardCharts(Map rowItems, String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showTopProducts(rowItems);
     }
 
     /**
      * These four methods repeat, one step each, the dashboard calls made in the constructor.
-     * panelKey must name a DashboardPanel2.
+     * panelKey must name a DashboardSummaryPanel.
      */
     public final void resetPanel(String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.refreshDashboard();
     }
 
     public final void reloadPanel(String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.openPurchases();
     }
 
     public final void refreshPanel(String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.openSales();
     }
 
     public final void clearPanel(String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.openProducts();
     }
 
     public final void fillPanelWithMap(Map dbResult, String panelKey) {
-        DashboardPanel2 dashPanel = (DashboardPanel2) bodyPanel.getPanel(panelKey);
+        DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showDetailDialog(dbResult);
     }
 

@@ -50,7 +50,7 @@ public final class NotesDialog extends JDialog {
         notesTable.getSelectionModel().addListSelectionListener(new NoteSelectionListener(this));
 
         // One renderer for all columns; the X button is shown in the Delete? column.
-        notesTable.setDefaultRenderer(Object.class, new ButtonCellRenderer2(this, closeButton));
+        notesTable.setDefaultRenderer(Object.class, new NotesButtonCellRenderer(this, closeButton));
         tableModel.addColumn("ID");
         tableModel.addColumn("Employee");
         tableModel.addColumn("Note");

@@ -13,14 +13,14 @@ public final class PeoplePanel extends JPanel {
 
     private EmployeePanel employeePanel;
     private CustomerPanel customerPanel;
-    private CustomerPanel3 supplierPanel;
+    private SupplierPanel supplierPanel;
     private JTabbedPane tabs;
 
     public PeoplePanel() {
         setLayout(new BorderLayout());
         employeePanel = new EmployeePanel();
         customerPanel = new CustomerPanel();
-        supplierPanel = new CustomerPanel3();
+        supplierPanel = new SupplierPanel();
 
         tabs = new JTabbedPane(JTabbedPane.TOP);
         tabs.addTab("Employee", employeePanel);
@@ -34,7 +34,7 @@ public final class PeoplePanel extends JPanel {
     public final void setHandler(RecordHandler handler) {
         employeePanel.setHandler(handler);
         customerPanel.setHandler(handler);
-        // The supplier tab is a CustomerPanel3, which takes the handler through setListener rather
+        // The supplier tab is a SupplierPanel, which takes the handler through setListener rather
         // than setHandler.
         supplierPanel.setListener(handler);
     }
@@ -50,7 +50,7 @@ public final class PeoplePanel extends JPanel {
         return customerPanel;
     }
 
-    public final CustomerPanel3 getSupplierPanel() {
+    public final SupplierPanel getSupplierPanel() {
         return supplierPanel;
     }
 

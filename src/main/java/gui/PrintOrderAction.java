@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  * Keyboard path to the hold button. doClick parks the order through CheckoutListener.
  */
 final class PrintOrderAction extends AbstractAction {
-    private CartPanel2 owner;
+    private SalesCartPanel owner;
 
-    PrintOrderAction(CartPanel2 owner) {
+    PrintOrderAction(SalesCartPanel owner) {
         super();
         this.owner = owner;
     }

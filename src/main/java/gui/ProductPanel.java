@@ -25,7 +25,7 @@ Panel to add, edit and view products and their batches.
 */
 
 public final class ProductPanel extends JPanel{
-    SearchPanel2 searchPanel;
+    ProductSearchPanel searchPanel;
     SupplierSelectDialog stockPanel;
     JPanel mainPanel;
     private JPanel toolbarPanel,formPanel,
@@ -93,7 +93,7 @@ public final class ProductPanel extends JPanel{
      */
     public ProductPanel(){
         setLayout(new BorderLayout());
-        searchPanel = new SearchPanel2("product", this);
+        searchPanel = new ProductSearchPanel("product", this);
 /*Panel at top, containing:
 1) Add CheckBox => Control addButton
 2) addButton
@@ -113,8 +113,8 @@ public final class ProductPanel extends JPanel{
         editButton.setEnabled(false);
         //listeners
         addCheckBox.addActionListener(
-                new AddToggleListener2(this));
-        editCheckBox.addActionListener(new EditToggleListener3(this));
+                new ProductAddToggleListener(this));
+        editCheckBox.addActionListener(new ProductEditToggleListener(this));
         editButton.addActionListener(
                 new SaveEditListener(this));
         addButton.addActionListener(
@@ -135,7 +135,7 @@ public final class ProductPanel extends JPanel{
         categoryComboBox.setSelectedIndex(-1);
         categoryComboBox.setEditable(false);        
         // Attached after the blank selection is set, so building the panel does not fire it.
-        categoryComboBox.addActionListener(new SearchButtonListener2(this));
+        categoryComboBox.addActionListener(new ProductSearchButtonListener(this));
 
         nameLabel = new JLabel("Name : ");
         genericNameLabel = new JLabel("Generic Name : ");
@@ -362,7 +362,7 @@ public final class ProductPanel extends JPanel{
         new BatchDeleteMouseListener(this));
         
         // DefaultTableModel reports Object for every column, so this renderer draws all cells.
-        batchTable.setDefaultRenderer(Object.class, new ExpiryCellRenderer3(this, xButton));
+        batchTable.setDefaultRenderer(Object.class, new ProductExpiryCellRenderer(this, xButton));
         // The column order must match the value order built in loadBatches.
         batchTableModel.addColumn("Batch No.");
         batchTableModel.addColumn("Expiry Date");

@@ -219,7 +219,7 @@ final class ProductReturnPanel extends JPanel {
         final JPanel batchPanel = new JPanel(new BorderLayout());
         // Listener and renderer are attached before the columns exist; they work on whatever
         // columns are added next.
-        this.batchModel = new BatchTableModel2(this);
+        this.batchModel = new ReturnBatchTableModel(this);
         this.batchTable = new JTable(this.batchModel);
         this.batchTable.getSelectionModel().addListSelectionListener(new BatchSelectionListener(this));
         this.batchTable.setDefaultRenderer(Object.class, new ExpiryCellRenderer(this));
@@ -357,22 +357,16 @@ final class ProductReturnPanel extends JPanel {
         locationField.setText(String.valueOf(product.get("LOCATION")));
         sellingPriceField.setText(ReportUtils.toMoneyString((BigDecimal) product.get("CURRENT_SELLING_PRICE")));
 
-        // update table
-        Map expiryDates = this.expiryDates;
-
         // clear old table
-        ProductReturnPanel self = this;
-        final ProductReturnPanel self2 = self;
-        // The row count is taken once, and i - i is always 0, so row 0 is removed each pass. With
-        // 3 rows, row 0 is removed three times.
-        final int rows = self2.batchModel.getRowCount();
-        int i = 0;
-        for (; i < rows; i++) {
-            self2.batchModel.removeRow(i - i);
+        // The row count is taken once, and row 0 is removed on each pass. With 3 rows, row 0 is
+        // removed three times.
+        final int rows = this.batchModel.getRowCount();
+        for (int i = 0; i < rows; i++) {
+            this.batchModel.removeRow(0);
         }
 
         // populate new table
-        expiryDates.forEach((k, v) -> {
+        this.expiryDates.forEach((k, v) -> {
             HashMap map = (HashMap) v;
             // Values go in the same order as the columns added in the constructor.
             Object[] row = {

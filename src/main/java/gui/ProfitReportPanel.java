@@ -120,7 +120,7 @@ public final class ProfitReportPanel extends JPanel
 	/*-----------------------------Table Panel------------------------------*/
 	JPanel tPanel = new JPanel(new BorderLayout());
 	
-	reportTableModel = new NonEditableTableModel4(this);
+	reportTableModel = new ProfitReportTableModel(this);
 	
 	reportTable = new JTable(reportTableModel);
 	

@@ -34,7 +34,7 @@ public final class PurchasePanel extends JPanel
 	 * Fields without private are package-private, so other classes in package gui can read and
 	 * write them directly.
 	 */
-	SearchPanel2 	searchPanel;
+	ProductSearchPanel 	searchPanel;
 	private JPanel		mainPanel, productPanel, productDetailsPanel;
 	JPanel				batchTablePanel;
 	private JPanel		batchEntryPanel;
@@ -129,7 +129,7 @@ public final class PurchasePanel extends JPanel
 	{
 		setLayout(new BorderLayout());
 
-		searchPanel = new SearchPanel2("purchase", this);
+		searchPanel = new ProductSearchPanel("purchase", this);
 	
 		mainPanel = new JPanel(new BorderLayout());
 		{
@@ -244,8 +244,8 @@ public final class PurchasePanel extends JPanel
 				{
 					batchTableModel = new BatchTableModel(this);
 					batchTable = new JTable(batchTableModel);
-					batchTable.getSelectionModel().addListSelectionListener(new ProductSelectionListener2(this));
-					batchTable.setDefaultRenderer(Object.class, new ExpiryCellRenderer2(this));
+					batchTable.getSelectionModel().addListSelectionListener(new PurchaseProductSelectionListener(this));
+					batchTable.setDefaultRenderer(Object.class, new PurchaseExpiryCellRenderer(this));
 					
 					// Column order must match the row array built in loadProduct: batch no.,
 					// expiry, buying date, quantity (AMOUNT), buying price.
@@ -442,7 +442,7 @@ public final class PurchasePanel extends JPanel
 			
 			cartTablePanel = new JPanel(new BorderLayout());
 			{
-				cartTableModel = new ReadOnlyTableModel2(this);
+				cartTableModel = new PurchaseCartTableModel(this);
 				cartTable = new JTable(cartTableModel);
 				// One button instance is painted into every cell of the X column. A painted
 				// renderer receives no clicks, so removal is handled by the table's mouse listener
@@ -450,10 +450,10 @@ public final class PurchasePanel extends JPanel
 				JButton xButton = new JButton("X");
 
 				cartTable.addMouseListener(new CartRemoveMouseListener(this));
-				cartTable.setDefaultRenderer(Object.class, new ButtonCellRenderer3(this, xButton));
+				cartTable.setDefaultRenderer(Object.class, new PurchaseButtonCellRenderer(this, xButton));
 				
 				// Column order must match the row array in addCartRow. Index 7 ("X") is the column
-				// ButtonCellRenderer3 paints as a button, and index 8 is hidden below.
+				// PurchaseButtonCellRenderer paints as a button, and index 8 is hidden below.
 				cartTableModel.addColumn("ID");
 				cartTableModel.addColumn("Name");
 				cartTableModel.addColumn("Dosage Type");
@@ -618,12 +618,12 @@ public final class PurchasePanel extends JPanel
 		
 		// Enter in the batch entry fields and Enter in the payment fields go to different
 		// listeners.
-		batchNoField.addKeyListener(new EnterKeyListener2(this));
-		quantityField.addKeyListener(new EnterKeyListener2(this));
-		buyingPriceField.addKeyListener(new EnterKeyListener2(this));
+		batchNoField.addKeyListener(new PurchaseAddToCartKeyListener(this));
+		quantityField.addKeyListener(new PurchaseAddToCartKeyListener(this));
+		buyingPriceField.addKeyListener(new PurchaseAddToCartKeyListener(this));
 		
-		discountField.addKeyListener(new EnterKeyListener3(this));
-		amountPaidField.addKeyListener(new EnterKeyListener3(this));
+		discountField.addKeyListener(new PurchaseButtonKeyListener(this));
+		amountPaidField.addKeyListener(new PurchaseButtonKeyListener(this));
 	}
 	
 	/**

@@ -107,15 +107,15 @@ public final class PurchaseReportPanel extends JPanel
         // Editable only while Invoice is the chosen type; the type listener switches this.
         invoiceSearchField.setEditable(false);
         generateButton = new JButton("Generate Report");
-        generateButton.addActionListener(new GenerateReportListener3(this));
+        generateButton.addActionListener(new PurchaseGenerateReportListener(this));
         reportTypeBox = new JComboBox(this.REPORT_TYPES);
-        reportTypeBox.addActionListener(new ReportTypeListener2(this));
+        reportTypeBox.addActionListener(new PurchaseReportTypeListener(this));
         fromDateButton = new JButton("...");
         toDateButton = new JButton("...");
-        fromDateButton.addActionListener(new FromDateButtonListener3(this));
-        toDateButton.addActionListener(new ToDateButtonListener3(this));
+        fromDateButton.addActionListener(new PurchaseFromDateButtonListener(this));
+        toDateButton.addActionListener(new PurchaseToDateButtonListener(this));
         clearDatesButton = new JButton("Clear Both Date Fields");
-        clearDatesButton.addActionListener(new ClearDatesListener4(this));
+        clearDatesButton.addActionListener(new PurchaseClearDatesListener(this));
 
         tempPanel.setLayout(new GridBagLayout());
         // One constraints object is reused for every add, so each component takes whatever values
@@ -190,7 +190,7 @@ public final class PurchaseReportPanel extends JPanel
         //==========================================< BUILDING CENTER PANEL >===========================================================
         tempPanel = new JPanel(new BorderLayout());
         // This model has no columns yet. Each show method adds its own.
-        tableModel = new NonEditableTableModel5(this);
+        tableModel = new PurchaseReportTableModel(this);
         reportTable = new JTable(this.tableModel);
         tempPanel.add(new JScrollPane(reportTable),BorderLayout.CENTER);
         tablePanel = tempPanel;

@@ -71,9 +71,9 @@ public final class PurchaseWishCartDialog extends JDialog
 		
 		wishTable.addMouseListener(new DeleteProductMouseListener(this));
 		
-		wishTable.getSelectionModel().addListSelectionListener((new ProductSelectionListener4(this)));
+		wishTable.getSelectionModel().addListSelectionListener((new WishCartProductSelectionListener(this)));
 		
-		TableCellRenderer buttonCellRenderer = new ButtonCellRenderer4(this,deleteButton);
+		TableCellRenderer buttonCellRenderer = new WishCartButtonCellRenderer(this,deleteButton);
 
 		// The renderer is registered for Object.class, which the default model reports for all
 		// columns, so it sees every cell.

@@ -5,9 +5,9 @@ import javax.swing.event.ListSelectionListener;
 
 final class ResultSelectionListener implements ListSelectionListener {
     
-    private SearchPanel2 owner;
+    private ProductSearchPanel owner;
     
-    ResultSelectionListener(SearchPanel2 outClass) {
+    ResultSelectionListener(ProductSearchPanel outClass) {
         this.owner = outClass;
     }
     

@@ -33,7 +33,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public final class SaleItemPanel extends JPanel {
 
-    SearchPanel2 searchPanel;
+    ProductSearchPanel searchPanel;
     private JPanel mainPanel;
     private JPanel topPanel;
     private JPanel itemFieldsPanel;
@@ -78,7 +78,7 @@ public final class SaleItemPanel extends JPanel {
     private final String PADDING = "           ";
 
     /**
-     * This is the map last passed to setProduct. AddToCartListener2 reads ID, NAME, UNIT, STRENGTH
+     * This is the map last passed to setProduct. SaleAddToCartListener reads ID, NAME, UNIT, STRENGTH
      * and LOCATION from it.
      */
     Map product;
@@ -91,8 +91,8 @@ public final class SaleItemPanel extends JPanel {
     // values of the selected row on the batch table
     BigDecimal availableAmount = BigDecimal.ZERO;
     /**
-     * These three are set by BatchSelectionListener2 and reset by clearBatchFields.
-     * AddToCartListener2 refuses any quantity above availableAmount, so stale values here would
+     * These three are set by SaleBatchSelectionListener and reset by clearBatchFields.
+     * SaleAddToCartListener refuses any quantity above availableAmount, so stale values here would
      * let the wrong batch's stock limit apply.
      */
     String batchNo = EMPTY;
@@ -117,7 +117,7 @@ public final class SaleItemPanel extends JPanel {
         setLayout(new BorderLayout());
         this.parentPanel = panel;
         // The search panel reports to the parent panel given here.
-        searchPanel = new SearchPanel2(labelText, panel);
+        searchPanel = new ProductSearchPanel(labelText, panel);
 
         mainPanel = new JPanel(new BorderLayout());
         //TOP
@@ -215,16 +215,16 @@ public final class SaleItemPanel extends JPanel {
         //Table
         batchTablePanel = new JPanel(new BorderLayout());
         // make the whole table row noneditable
-        batchModel = new BatchTableModel3(this);
+        batchModel = new SaleBatchTableModel(this);
         batchTable = new JTable(batchModel);
         // The listener copies the selected batch's values into the panel. The renderer colours
         // rows by expiry date.
-        batchTable.getSelectionModel().addListSelectionListener(new BatchSelectionListener2(this));
+        batchTable.getSelectionModel().addListSelectionListener(new SaleBatchSelectionListener(this));
         //make expired items have some color
-        batchTable.setDefaultRenderer(Object.class, new ExpiryCellRenderer4(this));
+        batchTable.setDefaultRenderer(Object.class, new SaleExpiryCellRenderer(this));
 
-        // Other classes rely on this column order by index. BatchSelectionListener2 reads columns
-        // 0, 1, 3 and 4, and ExpiryCellRenderer4 reads column 1 for every cell.
+        // Other classes rely on this column order by index. SaleBatchSelectionListener reads columns
+        // 0, 1, 3 and 4, and SaleExpiryCellRenderer reads column 1 for every cell.
         batchModel.addColumn("Batch No.");
         batchModel.addColumn("Expiry Date");
         batchModel.addColumn("Buying Date");
@@ -276,7 +276,7 @@ public final class SaleItemPanel extends JPanel {
 
         addToCartButton = new JButton("Add To Cart");
         // Enter in any of the four editable cart fields also clicks this button.
-        addToCartButton.addActionListener(new AddToCartListener2(this));
+        addToCartButton.addActionListener(new SaleAddToCartListener(this));
 
         cartFormPanel.setLayout(new GridBagLayout());
         // A fresh constraints object keeps the gridwidth of 4 and the larger insets of the item
@@ -421,10 +421,10 @@ public final class SaleItemPanel extends JPanel {
         discAmountField.getActionMap().put("getFocus", new FirstSelectionAction(discAmountField));
 
         // Enter runs the same checks as clicking Add To Cart.
-        quantityField.addKeyListener(new EnterKeyListener4(this));
-        discMrpField.addKeyListener(new EnterKeyListener4(this));
-        discPercentField.addKeyListener(new EnterKeyListener4(this));
-        discAmountField.addKeyListener(new EnterKeyListener4(this));
+        quantityField.addKeyListener(new SaleAddToCartKeyListener(this));
+        discMrpField.addKeyListener(new SaleAddToCartKeyListener(this));
+        discPercentField.addKeyListener(new SaleAddToCartKeyListener(this));
+        discAmountField.addKeyListener(new SaleAddToCartKeyListener(this));
 
         //Set font
         quantityField.setFont(ReportUtils.getDefaultFont());

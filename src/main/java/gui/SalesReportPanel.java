@@ -108,18 +108,18 @@ public final class SalesReportPanel extends JPanel {
 
         invoiceSearchLabel = new JLabel("Invoice Search : ");
         invoiceSearchField = new JTextField(searchFieldColumns);
-        // Read-only until Invoice is chosen in the type box; ReportTypeListener3 toggles it.
+        // Read-only until Invoice is chosen in the type box; SalesReportTypeListener toggles it.
         invoiceSearchField.setEditable(false);
         generateButton = new JButton("Generate Report");
-        generateButton.addActionListener(new GenerateReportListener4(this));
+        generateButton.addActionListener(new SalesGenerateReportListener(this));
         reportTypeBox = new JComboBox(reportTypes);
-        reportTypeBox.addActionListener(new ReportTypeListener3(this));
+        reportTypeBox.addActionListener(new SalesReportTypeListener(this));
         fromDateButton = new JButton("...");
-        fromDateButton.addActionListener(new FromDateButtonListener4(this));
+        fromDateButton.addActionListener(new SalesFromDateButtonListener(this));
         toDateButton = new JButton("...");
-        toDateButton.addActionListener(new ToDateButtonListener4(this));
+        toDateButton.addActionListener(new SalesToDateButtonListener(this));
         clearDatesButton = new JButton("Clear Both Date Fields");
-        clearDatesButton.addActionListener(new ClearDatesListener5(this));
+        clearDatesButton.addActionListener(new SalesClearDatesListener(this));
 
         filter.setLayout(new GridBagLayout());
         // Panel Default Settings

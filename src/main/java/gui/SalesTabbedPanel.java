@@ -12,7 +12,7 @@ import javax.swing.JTabbedPane;
  */
 public final class SalesTabbedPanel extends JPanel {
 	private SaleItemPanel saleItemPanel;
-	private CartPanel2 cartPanel;
+	private SalesCartPanel cartPanel;
 	private JPanel salesPanel;
 	private OrderTabPanel holdingPanel;
 	private JTabbedPane tabbedPane;
@@ -26,7 +26,7 @@ public final class SalesTabbedPanel extends JPanel {
 		SalesTabbedPanel self = this;
 		JPanel salesContent = new JPanel(new BorderLayout());
 		self.saleItemPanel = new SaleItemPanel("salesandreturn", self);
-		self.cartPanel = new CartPanel2(self);
+		self.cartPanel = new SalesCartPanel(self);
 		salesContent.add(self.saleItemPanel, BorderLayout.CENTER);
 		salesContent.add(self.cartPanel, BorderLayout.EAST);
                 self.salesPanel = salesContent;
@@ -74,8 +74,8 @@ public final class SalesTabbedPanel extends JPanel {
 	}
 
 	public final void addCartItem(Map hashMap) {
-            CartPanel2 cartPanel2 = this.cartPanel;
-            cartPanel2.addItem(hashMap);
+            SalesCartPanel cartPanel = this.cartPanel;
+            cartPanel.addItem(hashMap);
 	}
         
         public final void addHoldingEntry(String string, CartPanel purchaseEntryPanel) {

@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class SearchListener implements ActionListener {
     
-    private SearchPanel2 owner;
+    private ProductSearchPanel owner;
     
-    SearchListener(SearchPanel2 outClass) {
+    SearchListener(ProductSearchPanel outClass) {
         this.owner = outClass;
     }
     

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class StockLowActionListener
 implements ActionListener {
-    private DashboardPanel2 dashboard;
+    private DashboardSummaryPanel dashboard;
 
-    StockLowActionListener(DashboardPanel2 dashboard) {
+    StockLowActionListener(DashboardSummaryPanel dashboard) {
         this.dashboard = dashboard;
     }
 

@@ -12,7 +12,7 @@ final  class SupplierButtonListener implements ActionListener
     {
         // A new dialog on each press replaces the stored one, so setSupplierNames reaches the
         // latest dialog.
-        panel.supplierDialog=new SupplierSelectDialog2(panel,null,panel.supplierSelectButton,panel.supplierField);
+        panel.supplierDialog=new InventorySupplierSelectDialog(panel,null,panel.supplierSelectButton,panel.supplierField);
         panel.supplierDialog.setVisible(true);
 
     }//actionPerformed() method

@@ -31,7 +31,7 @@ final class SupplierSelectDialog extends JDialog
         this.mainFrame=mainFrame;
         this.searchField=new JTextField(20);
         // Typing sends the search text to the product listener; it does not filter this list.
-        this.searchField.getDocument().addDocumentListener(new SearchFieldListener2(mainFrame));
+        this.searchField.getDocument().addDocumentListener(new SupplierSearchFieldListener(mainFrame));
         
         this.suppliers=MainFrame.supplierNames;
         this.supplierList=new JList();

@@ -7,9 +7,9 @@ import javax.swing.table.DefaultTableModel;
  */
 final class TopSellingModel
 extends DefaultTableModel {
-    private DashboardPanel2 dashboard;
+    private DashboardSummaryPanel dashboard;
 
-    TopSellingModel(DashboardPanel2 dashboard) {
+    TopSellingModel(DashboardSummaryPanel dashboard) {
         this.dashboard = dashboard;
     }
 

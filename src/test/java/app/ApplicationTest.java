@@ -145,7 +145,7 @@ class ApplicationTest {
             assertEquals("File Sales & Return Settings Help", bar.getMenu(0).getText() + " " + bar.getMenu(1).getText()
                     + " " + bar.getMenu(2).getText() + " " + bar.getMenu(3).getText());
             assertFalse(Ui.find(frame, LoginPanel.class, p -> true).isShowing());
-            assertTrue(Ui.find(frame, gui.DashboardPanel2.class, p -> true).isShowing());
+            assertTrue(Ui.find(frame, gui.DashboardSummaryPanel.class, p -> true).isShowing());
             Ui.find(frame, JLabel.class, l -> "User : Administrator".equals(l.getText()));
         });
         assertEquals("Successfully Logged in", footer(frame));

@@ -16,7 +16,7 @@ import app.Ui;
 /** The Dashboard card: its figures and the stock-low list. */
 class DashboardTest {
 
-    static String text(DashboardPanel2 dash, String field) throws Exception {
+    static String text(DashboardSummaryPanel dash, String field) throws Exception {
         Object component = Ui.field(dash, field);
         return Ui.onEdt(() -> component instanceof JLabel ? ((JLabel) component).getText() : ((JButton) component).getText());
     }
@@ -25,7 +25,7 @@ class DashboardTest {
     void figuresRefreshAfterPeopleProductAndMoneyChanges() throws Exception {
         MainFrame frame = Harness.loggedIn();
         Ui.card(frame, "Dashboard");
-        DashboardPanel2 dash = Ui.onEdt(() -> Ui.find(frame, DashboardPanel2.class, p -> true));
+        DashboardSummaryPanel dash = Ui.onEdt(() -> Ui.find(frame, DashboardSummaryPanel.class, p -> true));
 
         int suppliers = Integer.parseInt(text(dash, "supplierCountLabel"));
         Fixtures.supplier("Gamma Supply");
@@ -50,7 +50,7 @@ class DashboardTest {
         Fixtures.product("Low Candle", "Gamma Supply", "General", "25");
         Fixtures.batch("Low Candle", "C-1", "2030-01-01", "5", "2");
         Ui.card(frame, "Dashboard");
-        DashboardPanel2 dash = Ui.onEdt(() -> Ui.find(frame, DashboardPanel2.class, p -> true));
+        DashboardSummaryPanel dash = Ui.onEdt(() -> Ui.find(frame, DashboardSummaryPanel.class, p -> true));
         Ui.click((JButton) Ui.field(dash, "stockLowButton"));
         JDialog dialog = Ui.dialog("Product Stock Low Dialog");
         JTable table = Ui.onEdt(() -> Ui.find(dialog, JTable.class, t -> true));

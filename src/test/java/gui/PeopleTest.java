@@ -117,7 +117,7 @@ class PeopleTest {
     @Test
     void addsFindsShowsAndEditsASupplier() throws Exception {
         MainFrame frame = tab("Supplier");
-        CustomerPanel3 panel = Ui.onEdt(() -> Ui.find(frame, CustomerPanel3.class, p -> true));
+        SupplierPanel panel = Ui.onEdt(() -> Ui.find(frame, SupplierPanel.class, p -> true));
         Ui.click(panel.editToggle);
         Ui.onEdt(() -> {
             panel.nameField.setText("Omega Wholesale");

@@ -63,7 +63,7 @@ class ReportsTest {
 
     static String sell(String quantity, String paid, String customer) throws Exception {
         SaleItemPanel items = SalesTest.salesItems();
-        CartPanel2 cart = SalesTest.salesCart();
+        SalesCartPanel cart = SalesTest.salesCart();
         SalesTest.addToCart(items, "Rep Soap", quantity);
         String invoice = Ui.onEdt(() -> cart.invoiceNumber);
         Ui.onEdt(() -> {

@@ -59,9 +59,9 @@ class SalesTest {
         return Ui.onEdt(() -> Ui.find(main, SaleItemPanel.class, p -> p.isShowing()));
     }
 
-    static CartPanel2 salesCart() throws Exception {
+    static SalesCartPanel salesCart() throws Exception {
         MainFrame main = Harness.loggedIn();
-        return Ui.onEdt(() -> Ui.find(main, CartPanel2.class, p -> true));
+        return Ui.onEdt(() -> Ui.find(main, SalesCartPanel.class, p -> true));
     }
 
     static String pdfText(String path) throws Exception {
@@ -139,7 +139,7 @@ class SalesTest {
     @Test
     void sellsOverTheCounterAndPrintsTheReceipt() throws Exception {
         SaleItemPanel items = salesItems();
-        CartPanel2 cart = salesCart();
+        SalesCartPanel cart = salesCart();
         Ui.click(cart.sellButton);
         assertEquals("Add Items in Cart First", Ui.answer("OK"));
         addToCart(items, "Sell Gel", "25");
@@ -164,7 +164,7 @@ class SalesTest {
         String receipt = pdfText(MainFrame.getReceiptDirectory() + invoice + ".pdf");
         assertTrue(receipt.contains("Phone: 0100000000") && receipt.contains("1 Main Street") && receipt.contains("Sell Gel"), receipt);
         waitForPrintedJobs(printed + 1);
-        DashboardPanel2 dashboard = Ui.onEdt(() -> Ui.find(frame, DashboardPanel2.class, p -> true));
+        DashboardSummaryPanel dashboard = Ui.onEdt(() -> Ui.find(frame, DashboardSummaryPanel.class, p -> true));
         javax.swing.table.DefaultTableModel top = (javax.swing.table.DefaultTableModel) Ui.field(dashboard, "topSellingModel");
         assertTrue(Ui.onEdt(() -> String.valueOf(top.getDataVector()).contains("Sell Gel")), "the dashboard lists the product sold");
     }
@@ -176,7 +176,7 @@ class SalesTest {
         Fixtures.product("Cart Soap", "Zeta Pharma", "General", "0");
         Fixtures.batch("Cart Soap", "S-1", "2031-05-31", "20", "10");
         SaleItemPanel items = salesItems();
-        CartPanel2 cart = salesCart();
+        SalesCartPanel cart = salesCart();
         addToCart(items, "Cart Napa", "3");
         addToCart(items, "Cart Soap", "1");
         Ui.press(cart.cartTable, 0, 6);
@@ -212,7 +212,7 @@ class SalesTest {
     @Test
     void holdsAnOrderPrintsItsSlipAndSellsItFromItsTab() throws Exception {
         SaleItemPanel items = salesItems();
-        CartPanel2 cart = salesCart();
+        SalesCartPanel cart = salesCart();
         addToCart(items, "Sell Gel", "2");
         Ui.click(cart.clearAllButton);
         assertEquals(0, (int) Ui.onEdt(() -> cart.cartTable.getRowCount()));
@@ -252,7 +252,7 @@ class SalesTest {
     @Test
     void storesABackDatedSaleOnThePickedDate() throws Exception {
         SaleItemPanel items = salesItems();
-        CartPanel2 cart = salesCart();
+        SalesCartPanel cart = salesCart();
         addToCart(items, "Sell Gel", "1");
         String invoice = Ui.onEdt(() -> cart.invoiceNumber);
         Ui.onEdt(() -> {
@@ -268,7 +268,7 @@ class SalesTest {
     @Test
     void saysPrinterNotFoundWithoutTheReceiptPrinter() throws Exception {
         SaleItemPanel items = salesItems();
-        CartPanel2 cart = salesCart();
+        SalesCartPanel cart = salesCart();
         addToCart(items, "Sell Gel", "1");
         Ui.onEdt(() -> cart.amountPaidField.setText("15"));
         String printer = MainFrame.receiptPrinterName;

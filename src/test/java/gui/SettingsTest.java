@@ -105,7 +105,7 @@ class SettingsTest {
         Fixtures.product("Tax Tea", "Tax Supply", "General", "0");
         Fixtures.batch("Tax Tea", "T-1", "2032-01-01", "10", "5");
         SaleItemPanel items = SalesTest.salesItems();
-        CartPanel2 cart = SalesTest.salesCart();
+        SalesCartPanel cart = SalesTest.salesCart();
         SalesTest.addToCart(items, "Tax Tea", "2");
         assertEquals("1.50", Ui.onEdt(() -> cart.taxField.getText()));
         String invoice = Ui.onEdt(() -> cart.invoiceNumber);
@@ -151,7 +151,7 @@ class SettingsTest {
         Fixtures.product("Print Pen", "Tax Supply", "General", "0");
         Fixtures.batch("Print Pen", "PP-1", "2032-01-01", "10", "5");
         SaleItemPanel items = SalesTest.salesItems();
-        CartPanel2 cart = SalesTest.salesCart();
+        SalesCartPanel cart = SalesTest.salesCart();
         SalesTest.addToCart(items, "Print Pen", "1");
         Ui.onEdt(() -> cart.amountPaidField.setText("15"));
         Ui.click(cart.sellButton);

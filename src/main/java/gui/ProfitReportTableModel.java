@@ -1,0 +1,23 @@
+package gui;
+
+import javax.swing.table.DefaultTableModel;
+
+final class ProfitReportTableModel extends DefaultTableModel
+{
+    private ProfitReportPanel view;
+
+    ProfitReportTableModel(ProfitReportPanel ref)
+    {
+        super();
+        view = ref;
+    }
+
+    /**
+     * Users cannot edit cells, but setValueAt still changes values from code.
+     */
+    @Override
+    public final boolean isCellEditable(int row, int column)
+    {
+        return false;//This causes all cells to be not editable
+    }
+}

@@ -1,0 +1,57 @@
+package gui;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
+
+final class SupplierSearchFieldListener implements DocumentListener
+{
+    
+    private ProductPanel mainFrame;
+    
+    SupplierSearchFieldListener(ProductPanel mainFrame)
+    {
+        this.mainFrame=mainFrame;
+    }
+    
+    @Override
+    public final void insertUpdate(DocumentEvent e)
+    {
+        search(e);
+    }
+    
+    @Override
+    public final void removeUpdate(DocumentEvent e)
+    {
+        search(e);
+    }
+    
+    @Override
+    public final void changedUpdate(DocumentEvent e)
+    {
+        // DO NOTHING
+    }
+    
+    /**
+     * The full field text is sent on every insert or removal, so each keystroke starts a "product"
+     * search.
+     */
+    private void search(DocumentEvent e)
+    {
+        try
+        {
+            Document doc=e.getDocument();
+            String str=doc.getText(0,doc.getLength());
+            // Without a productListener, typing has no effect.
+            if(mainFrame.productListener!=null)
+            {
+                mainFrame.productListener.searchSupplierNames(str,"product");
+            }
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+    
+}
