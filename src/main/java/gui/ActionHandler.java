@@ -7,9 +7,9 @@ import java.util.Map;
  */
 public interface ActionHandler {
 
-    void handleRequest(String key, boolean b, String y, boolean z);
+    void handleRequest(String selectedProduct, boolean loadValids, String requestPanelName, boolean loadLatest);
 
-    void handleEvent(String x, String y);
+    void handleEvent(String query, String requestPanelName);
 
-    void handleRecord(Map r);
+    void handleRecord(Map productDetails);
 }

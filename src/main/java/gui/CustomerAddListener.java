@@ -26,15 +26,15 @@ final class CustomerAddListener implements ActionListener {
             JOptionPane.showMessageDialog(owner.formPanel, "Must Provide Name and Phone");
             return;
         }
-        Map ses = new HashMap();
+        Map supplierDetails = new HashMap();
         // New-record keys use the NEW_ prefix, and no ID is sent.
-        ses.put("NEW_NAME", nameTxt);
-        ses.put("NEW_PHONE", phoneTxt);
-        ses.put("NEW_EMAIL", emailTxt);
-        ses.put("NEW_ADDRESS", addressTxt);
+        supplierDetails.put("NEW_NAME", nameTxt);
+        supplierDetails.put("NEW_PHONE", phoneTxt);
+        supplierDetails.put("NEW_EMAIL", emailTxt);
+        supplierDetails.put("NEW_ADDRESS", addressTxt);
 
         if (owner.listener != null) {
-            owner.listener.addSupplier(ses);
+            owner.listener.addSupplier(supplierDetails);
         }
         // The form stays in add mode, cleared for the next entry.
         owner.addButton.setEnabled(true);

@@ -26,16 +26,16 @@ final class CustomerUpdateListener implements ActionListener {
             JOptionPane.showMessageDialog(owner.formPanel, "Must Provide Name and Phone");
             return;
         }
-        Map ses = new HashMap();
-        // The ID comes from the record last passed to showCustomer.
-        ses.put("ID", owner.customer.get("ID"));
-        ses.put("EDITTED_NAME", nameTxt);
-        ses.put("EDITTED_PHONE", phoneTxt);
-        ses.put("EDITTED_EMAIL", emailTxt);
-        ses.put("EDITTED_ADDRESS", addressTxt);
+        Map supplierDetails = new HashMap();
+        // The ID comes from the record last passed to showSupplier.
+        supplierDetails.put("ID", owner.supplier.get("ID"));
+        supplierDetails.put("EDITTED_NAME", nameTxt);
+        supplierDetails.put("EDITTED_PHONE", phoneTxt);
+        supplierDetails.put("EDITTED_EMAIL", emailTxt);
+        supplierDetails.put("EDITTED_ADDRESS", addressTxt);
 
         if (owner.listener != null) {
-            owner.listener.updateSupplier(ses);
+            owner.listener.updateSupplier(supplierDetails);
         }
         // After sending, the form goes back to add mode with empty fields.
         owner.addButton.setEnabled(true);

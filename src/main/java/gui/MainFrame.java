@@ -401,7 +401,7 @@ public class MainFrame extends JFrame {
             customerPanel.showRecord(dbResult);
         } else if(panelKey.equals("supplier")) {
             SupplierPanel supplierPanel = (SupplierPanel) bodyPanel.getPanel("supplier");
-            supplierPanel.showCustomer(dbResult);
+            supplierPanel.showSupplier(dbResult);
         } else if(panelKey.equals("productreturn")) {
             if(productReturnDialog != null) {
                 productReturnDialog.setProduct(dbResult);

@@ -7,5 +7,5 @@ import java.util.Map;
  */
 public interface MapHandler {
 
-    void handleMap(Map r);
+    void handleMap(Map printingOptions);
 }

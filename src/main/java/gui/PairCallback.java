@@ -8,8 +8,8 @@ final class PairCallback implements PairHandler {
     }
 
     @Override
-    public final void handlePair(String title, String msg) {
-        // Sends title and message unchanged to the frame's appController.
-        owner.appController.login(title, msg);
+    public final void handlePair(String userName, String password) {
+        // Sends the user name and password unchanged to the frame's appController.
+        owner.appController.login(userName, password);
     }
 }

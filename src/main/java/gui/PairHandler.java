@@ -5,5 +5,5 @@ package gui;
  */
 public interface PairHandler {
 
-    void handlePair(String x, String y);
+    void handlePair(String userName, String password);
 }

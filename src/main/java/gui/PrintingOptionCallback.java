@@ -10,9 +10,9 @@ final class PrintingOptionCallback implements MapHandler {
     }
 
     @Override
-    public final void handleMap(Map subItem) {
+    public final void handleMap(Map printingOptions) {
         // Reaches the frame through the listener that created this callback, so the map goes to
         // that frame's appController.
-        owner.owner.appController.updatePrintingOptions(subItem);
+        owner.owner.appController.updatePrintingOptions(printingOptions);
     }
 }

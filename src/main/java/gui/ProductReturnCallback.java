@@ -10,19 +10,19 @@ final class ProductReturnCallback implements ActionHandler {
     }
 
     @Override
-    public final void handleRequest(String title, boolean use, String path, boolean select) {
-        // use is always replaced by false, no panel is passed, and select is always true.
-        owner.owner.appController.loadProductDetails(title, false, path, null, true);
+    public final void handleRequest(String selectedProduct, boolean loadValids, String requestPanelName, boolean loadLatest) {
+        // loadValids is always replaced by false, no panel is passed, and loadLatest is always true.
+        owner.owner.appController.loadProductDetails(selectedProduct, false, requestPanelName, null, true);
     }
 
     @Override
-    public final void handleEvent(String rowData, String action) {
-        // No panel is passed along with the row data.
-        owner.owner.appController.searchProducts(rowData, action, null);
+    public final void handleEvent(String query, String requestPanelName) {
+        // No panel is passed along with the search text.
+        owner.owner.appController.searchProducts(query, requestPanelName, null);
     }
 
     @Override
-    public final void handleRecord(Map ID) {
-        owner.owner.appController.addReturnedQuantity(ID);
+    public final void handleRecord(Map productDetails) {
+        owner.owner.appController.addReturnedQuantity(productDetails);
     }
 }

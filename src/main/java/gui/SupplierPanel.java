@@ -35,7 +35,7 @@ public final class SupplierPanel extends JPanel {
     private final int areaRows = 10;
     private final int areaColumns = 30;
     RecordHandler listener;
-    Map customer;
+    Map supplier;
 
     public SupplierPanel() {
         super();
@@ -168,15 +168,15 @@ public final class SupplierPanel extends JPanel {
         listener = callback;
     }
 
-    public final void showCustomer(Map emp) {
+    public final void showSupplier(Map supplier) {
         // Kept so a later edit can send this record's ID.
-        customer = emp;
+        this.supplier = supplier;
 
         // A missing key shows as the text "null", since String.valueOf turns null into that.
-        nameField.setText(String.valueOf(emp.get("NAME")));
-        phoneField.setText(String.valueOf(emp.get("PHONE")));
-        emailField.setText(String.valueOf(emp.get("EMAIL")));
-        addressArea.setText(String.valueOf(emp.get("ADDRESS")));
+        nameField.setText(String.valueOf(supplier.get("NAME")));
+        phoneField.setText(String.valueOf(supplier.get("PHONE")));
+        emailField.setText(String.valueOf(supplier.get("EMAIL")));
+        addressArea.setText(String.valueOf(supplier.get("ADDRESS")));
     }
 
     public final void reset() {
