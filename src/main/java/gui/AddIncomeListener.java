@@ -12,8 +12,8 @@ final class AddIncomeListener implements ActionListener {
     
     private IncomePanel owner;
     
-    AddIncomeListener(IncomePanel outClass) {
-        this.owner = outClass;
+    AddIncomeListener(IncomePanel incomePanel) {
+        this.owner = incomePanel;
     }
     
     @Override

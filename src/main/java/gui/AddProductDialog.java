@@ -24,7 +24,7 @@ final class AddProductDialog extends JDialog
 	 * Null until assigned elsewhere; PurchaseWishCartDialog.onProductsSelected passes chosen
 	 * products to it.
 	 */
-	ProductSelectionDialog productSearchPanel;
+	ProductSelectionDialog productSelectionDialog;
 	
 	JButton selectProductButton;
 	

@@ -7,8 +7,8 @@ final class AllListener implements ActionListener {
     
     private ProductSearchPanel owner;
     
-    AllListener(ProductSearchPanel outClass) {
-        this.owner = outClass;
+    AllListener(ProductSearchPanel searchPanel) {
+        this.owner = searchPanel;
     }
     
     @Override

@@ -11,10 +11,10 @@ import javax.swing.table.DefaultTableModel;
 
 final class BatchDeleteMouseListener implements MouseListener{
     
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     
-    BatchDeleteMouseListener(ProductPanel mainFrame){
-        this.mainFrame=mainFrame;
+    BatchDeleteMouseListener(ProductPanel productPanel){
+        this.productPanel=productPanel;
     }
     
     @Override
@@ -28,35 +28,35 @@ final class BatchDeleteMouseListener implements MouseListener{
      */
     @Override
     public final void mousePressed(MouseEvent me){
-        int row=mainFrame.batchTable.rowAtPoint(me.getPoint());
-        int col=mainFrame.batchTable.convertColumnIndexToModel(mainFrame.batchTable.columnAtPoint(me.getPoint()));
+        int row=productPanel.batchTable.rowAtPoint(me.getPoint());
+        int col=productPanel.batchTable.convertColumnIndexToModel(productPanel.batchTable.columnAtPoint(me.getPoint()));
         
         // Model column 5 holds the delete button drawn by the renderer; clicks on any other column
         // are ignored.
         if(col==5){ // delete
             // The expiry date in column 1 and the buying price in column 4, together with the
             // product ID, identify the batch sent for deletion.
-            String expiryDate=(String)mainFrame.batchTable.getModel().getValueAt(row,1);
-            BigDecimal buyingPrice=ReportUtils.parseMoney(String.valueOf(mainFrame.batchTable.getModel().getValueAt(row,4)));
+            String expiryDate=(String)productPanel.batchTable.getModel().getValueAt(row,1);
+            BigDecimal buyingPrice=ReportUtils.parseMoney(String.valueOf(productPanel.batchTable.getModel().getValueAt(row,4)));
             // %f prints the BigDecimal with six decimals, so 12.5 shows as 12.500000.
             String msg=String.format("Delete Batch With Expiry Date:%s , Buying Price:%f ???",expiryDate,buyingPrice);
             String title="Delete Product Batch";
-            int confirm=JOptionPane.showConfirmDialog(mainFrame.batchTable,msg,title,JOptionPane.YES_NO_OPTION);
+            int confirm=JOptionPane.showConfirmDialog(productPanel.batchTable,msg,title,JOptionPane.YES_NO_OPTION);
             if(confirm==JOptionPane.YES_OPTION){
                 
                 // The keys must match what productListener.setRecords reads for a batch delete.
                 Map data=new HashMap();
-                data.put("PRODUCT_ID",mainFrame.productData.get("ID"));
+                data.put("PRODUCT_ID",productPanel.productData.get("ID"));
                 data.put("EXPIRY_DATE",ReportUtils.toStorageDate(expiryDate));
                 data.put("BUYING_PRICE",buyingPrice);
                 // When no productListener is set, the row is still removed from the table but
                 // nothing else is told.
-                if(mainFrame.productListener!=null){
-                    mainFrame.productListener.deleteBatch(data,false);
+                if(productPanel.productListener!=null){
+                    productPanel.productListener.deleteBatch(data,false);
                 }
                 
                 // remove the row from the table
-                DefaultTableModel model=(DefaultTableModel)mainFrame.batchTable.getModel();
+                DefaultTableModel model=(DefaultTableModel)productPanel.batchTable.getModel();
                 // Removal happens only after YES, and after setRecords has returned.
                 model.removeRow(row);
             }

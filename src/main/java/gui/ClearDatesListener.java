@@ -7,15 +7,15 @@ import java.awt.event.ActionListener;
  * Empties both date fields. The selected report type is kept.
  */
 final class ClearDatesListener implements ActionListener{
-    private DueReportPanel frame;
+    private DueReportPanel dueReportPanel;
 
-    ClearDatesListener(DueReportPanel frame){
-        this.frame = frame;
+    ClearDatesListener(DueReportPanel dueReportPanel){
+        this.dueReportPanel = dueReportPanel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e){
-        frame.fromDateField.setText("");
-        frame.toDateField.setText("");
+        dueReportPanel.fromDateField.setText("");
+        dueReportPanel.toDateField.setText("");
     }
 }

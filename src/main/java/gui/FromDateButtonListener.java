@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens a date picker for the from-date button and field. It has no owner frame.
+ * Opens a date picker for the from-date button and field. It has no owner dueReportPanel.
  */
 final class FromDateButtonListener implements ActionListener{
-    private DueReportPanel frame;
+    private DueReportPanel dueReportPanel;
 
-    FromDateButtonListener(DueReportPanel frame){
-        this.frame = frame;
+    FromDateButtonListener(DueReportPanel dueReportPanel){
+        this.dueReportPanel = dueReportPanel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e){
-        DatePickerDialog frame2 = new DatePickerDialog(null, frame.fromDateButton, frame.fromDateField);
+        DatePickerDialog frame2 = new DatePickerDialog(null, dueReportPanel.fromDateButton, dueReportPanel.fromDateField);
         frame2.setVisible(true);
     }
 }

@@ -6,9 +6,9 @@ final class IncomeTableModel extends DefaultTableModel {
     
     private IncomePanel owner;
     
-    IncomeTableModel(IncomePanel outClass) {
+    IncomeTableModel(IncomePanel incomePanel) {
         super();
-        this.owner = outClass;
+        this.owner = incomePanel;
     }
                 
     /**

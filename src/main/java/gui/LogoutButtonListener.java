@@ -9,9 +9,9 @@ final class LogoutButtonListener implements ActionListener
 {
     private DashboardPanel panel;
 
-    LogoutButtonListener(DashboardPanel ref)
+    LogoutButtonListener(DashboardPanel dashboardPanel)
     {
-        panel = ref;
+        panel = dashboardPanel;
     }
 
     @Override

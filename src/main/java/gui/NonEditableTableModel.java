@@ -6,11 +6,11 @@ import javax.swing.table.DefaultTableModel;
  * Model for a table whose cells can never be edited in place.
  */
 final class NonEditableTableModel extends DefaultTableModel{
-    private DueReportPanel frame;
+    private DueReportPanel dueReportPanel;
 
-    NonEditableTableModel(DueReportPanel frame){
+    NonEditableTableModel(DueReportPanel dueReportPanel){
         super();
-        this.frame = frame;
+        this.dueReportPanel = dueReportPanel;
     }
 
     @Override

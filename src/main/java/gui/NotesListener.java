@@ -10,9 +10,9 @@ final class NotesListener implements ActionListener
     private JFrame frame;
     private DashboardPanel panel;
 
-    NotesListener(DashboardPanel ref, JFrame frm)
+    NotesListener(DashboardPanel dashboardPanel, JFrame frm)
     {
-        panel = ref;
+        panel = dashboardPanel;
         frame = frm;
     }
 

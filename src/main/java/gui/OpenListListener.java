@@ -7,9 +7,9 @@ final class OpenListListener implements ActionListener
 {
     private ProfitReportPanel view;
 
-    OpenListListener(ProfitReportPanel ref)
+    OpenListListener(ProfitReportPanel profitReportPanel)
     {
-        view = ref;
+        view = profitReportPanel;
     }
 
     @Override

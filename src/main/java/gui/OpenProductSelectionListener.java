@@ -12,8 +12,8 @@ final class OpenProductSelectionListener implements ActionListener{
     public final void actionPerformed(ActionEvent ae) {
         // A fresh picker is built on every click, so each one starts from the current
         // MainFrame.productNamesWithIds.
-        wishCartForm.productSearchPanel=new ProductSelectionDialog(wishCartForm,null,wishCartForm.selectProductButton);
-        wishCartForm.productSearchPanel.setVisible(true);
+        wishCartForm.productSelectionDialog=new ProductSelectionDialog(wishCartForm,null,wishCartForm.selectProductButton);
+        wishCartForm.productSelectionDialog.setVisible(true);
     }
     
 }

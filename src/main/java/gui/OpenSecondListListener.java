@@ -7,9 +7,9 @@ final class OpenSecondListListener implements ActionListener
 {
     private ProfitReportPanel view;
 
-    OpenSecondListListener(ProfitReportPanel ref)
+    OpenSecondListListener(ProfitReportPanel profitReportPanel)
     {
-        view = ref;
+        view = profitReportPanel;
     }
 
     @Override

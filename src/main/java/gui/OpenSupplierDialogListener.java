@@ -6,21 +6,21 @@ import java.awt.event.ActionListener;
 final class OpenSupplierDialogListener implements ActionListener
 {
     
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     
-    OpenSupplierDialogListener(ProductPanel mainFrame)
+    OpenSupplierDialogListener(ProductPanel productPanel)
     {
-        this.mainFrame=mainFrame;
+        this.productPanel=productPanel;
     }
     
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        // Every click builds a new dialog and stores it in stockPanel, replacing the previous one.
-        mainFrame.stockPanel=new SupplierSelectDialog(mainFrame,null,mainFrame.supplierButton,mainFrame.supplierField);
+        // Every click builds a new dialog and stores it in supplierDialog, replacing the previous one.
+        productPanel.supplierDialog=new SupplierSelectDialog(productPanel,null,productPanel.supplierButton,productPanel.supplierField);
         // The dialog is modal, so this call blocks until a supplier is picked or the dialog is
         // closed.
-        mainFrame.stockPanel.setVisible(true);
+        productPanel.supplierDialog.setVisible(true);
     }
     
 }

@@ -12,11 +12,11 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class PayButtonCellRenderer extends DefaultTableCellRenderer{
     private JButton button;
-    private DueReportPanel frame;
+    private DueReportPanel dueReportPanel;
 
-    PayButtonCellRenderer(DueReportPanel frame, JButton button){
+    PayButtonCellRenderer(DueReportPanel dueReportPanel, JButton button){
         super();
-        this.frame = frame;
+        this.dueReportPanel = dueReportPanel;
         this.button = button;
     }
 

@@ -12,29 +12,29 @@ import javax.swing.text.Document;
  */
 final class PriceChangeListener implements DocumentListener {
 
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
 
-    PriceChangeListener(ProductPanel mainFrame) {
-        this.mainFrame = mainFrame;
+    PriceChangeListener(ProductPanel productPanel) {
+        this.productPanel = productPanel;
     }
 
     private void updateTotal(DocumentEvent e) {
         try {
 
             Document doc = e.getDocument();
-            String item = mainFrame.categoryComboBox.getSelectedItem() == null ? "" : mainFrame.categoryComboBox.getSelectedItem().toString();
+            String item = productPanel.categoryComboBox.getSelectedItem() == null ? "" : productPanel.categoryComboBox.getSelectedItem().toString();
 
             // Other documents and other categories are ignored. The write below goes to a
             // different document, because changing the document being notified would throw
             // IllegalStateException.
-            if (doc == mainFrame.sellingPriceField.getDocument() && item.equals("Medicinals")) {
+            if (doc == productPanel.sellingPriceField.getDocument() && item.equals("Medicinals")) {
                 String str = doc.getText(0, doc.getLength());
                 BigDecimal sellingPrice = ReportUtils.parseMoney(str);
                 BigDecimal vat = ReportUtils.percentOf(sellingPrice,MainFrame.fixedMrpPercentage);
                 // The buying price is the selling price minus the share that percentOf takes at
                 // MainFrame.fixedMrpPercentage.
                 BigDecimal buyingPrice = sellingPrice.subtract(vat);
-                mainFrame.buyingPriceField.setText(ReportUtils.toMoneyString(buyingPrice));
+                productPanel.buyingPriceField.setText(ReportUtils.toMoneyString(buyingPrice));
             }
 
         } catch (Exception ex) {

@@ -13,12 +13,12 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ProductExpiryCellRenderer extends DefaultTableCellRenderer{
     
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     private JButton button;
     
-    ProductExpiryCellRenderer(ProductPanel mainFrame,JButton button){
+    ProductExpiryCellRenderer(ProductPanel productPanel,JButton button){
         super();
-        this.mainFrame=mainFrame;
+        this.productPanel=productPanel;
         this.button=button;
     }
     

@@ -26,7 +26,7 @@ Panel to add, edit and view products and their batches.
 
 public final class ProductPanel extends JPanel{
     ProductSearchPanel searchPanel;
-    SupplierSelectDialog stockPanel;
+    SupplierSelectDialog supplierDialog;
     JPanel mainPanel;
     private JPanel toolbarPanel,formPanel,
             leftFormPanel,rightFormPanel,
@@ -567,7 +567,7 @@ public final class ProductPanel extends JPanel{
         searchPanel.setItems(items);
     }
     public final void setStockItems(String[] items){
-        stockPanel.setSuppliers(items);
+        supplierDialog.setSuppliers(items);
     }
     /**
      * Full reset of the form, the batch rows, the loaded product and the search list, which gets

@@ -6,10 +6,10 @@ import java.math.BigDecimal;
 
 final class ProductSearchButtonListener implements ActionListener {
 
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
 
-    ProductSearchButtonListener(ProductPanel mainFrame) {
-        this.mainFrame = mainFrame;
+    ProductSearchButtonListener(ProductPanel productPanel) {
+        this.productPanel = productPanel;
     }
 
     @Override
@@ -17,26 +17,26 @@ final class ProductSearchButtonListener implements ActionListener {
 
         // A null selection becomes an empty string, so the category checks below never see null
         // and an empty category does nothing.
-        String item = mainFrame.categoryComboBox.getSelectedItem() == null ? "" : mainFrame.categoryComboBox.getSelectedItem().toString();
+        String item = productPanel.categoryComboBox.getSelectedItem() == null ? "" : productPanel.categoryComboBox.getSelectedItem().toString();
         // This only acts while add or edit mode is ticked; otherwise the click leaves the form
         // unchanged.
-        if (mainFrame.addCheckBox.isSelected() || mainFrame.editCheckBox.isSelected()) {
+        if (productPanel.addCheckBox.isSelected() || productPanel.editCheckBox.isSelected()) {
 
             if(item.equals("")){
                 // do nothing
             } else if(item.equals("Medicinals")){
                 
-                mainFrame.highlightMedicinalFields();
+                productPanel.highlightMedicinalFields();
 
-                mainFrame.messageLabel.setText(ReportUtils.formatPercent());
-                String sellingPrice = mainFrame.sellingPriceField.getText().trim();
+                productPanel.messageLabel.setText(ReportUtils.formatPercent());
+                String sellingPrice = productPanel.sellingPriceField.getText().trim();
                 BigDecimal price = ReportUtils.parseMoney(sellingPrice);
                 // The selling price is parsed and written back so the field shows the money format
                 // before the price is used.
-                mainFrame.sellingPriceField.setText(ReportUtils.toMoneyString(price));
+                productPanel.sellingPriceField.setText(ReportUtils.toMoneyString(price));
             } else {
-                mainFrame.highlightNonMedicinalFields();
-                mainFrame.messageLabel.setText("");
+                productPanel.highlightNonMedicinalFields();
+                productPanel.messageLabel.setText("");
             }
 
             

@@ -8,8 +8,8 @@ final class ProductSearchDocumentListener implements DocumentListener {
     
     private ProductSearchPanel owner;
     
-    ProductSearchDocumentListener(ProductSearchPanel outClass) {
-        this.owner = outClass;
+    ProductSearchDocumentListener(ProductSearchPanel searchPanel) {
+        this.owner = searchPanel;
     }
     
     @Override

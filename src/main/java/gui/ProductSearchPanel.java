@@ -33,11 +33,11 @@ public final class ProductSearchPanel extends JPanel {
     
     
     /**
-     * outClass is the host panel. ResultSelectionListener checks its concrete class to decide what
+     * hostPanel is the host panel. ResultSelectionListener checks its concrete class to decide what
      * to clear before opening a tab.
      */
-    public ProductSearchPanel(String type, JPanel outClass) {
-        this.panel = outClass;
+    public ProductSearchPanel(String type, JPanel hostPanel) {
+        this.panel = hostPanel;
         this.type = type;
         this.setLayout(new BorderLayout());
         buttonPanel = buttonPanel();

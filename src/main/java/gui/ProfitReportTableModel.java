@@ -6,10 +6,10 @@ final class ProfitReportTableModel extends DefaultTableModel
 {
     private ProfitReportPanel view;
 
-    ProfitReportTableModel(ProfitReportPanel ref)
+    ProfitReportTableModel(ProfitReportPanel profitReportPanel)
     {
         super();
-        view = ref;
+        view = profitReportPanel;
     }
 
     /**

@@ -10,9 +10,9 @@ final class PurchaseListener implements ActionListener
     private JFrame frame;
     private DashboardPanel panel;
 
-    PurchaseListener(DashboardPanel ref, JFrame frm)
+    PurchaseListener(DashboardPanel dashboardPanel, JFrame frm)
     {
-        panel = ref;
+        panel = dashboardPanel;
         frame = frm;
     }
 

@@ -178,7 +178,7 @@ public final class PurchaseWishCartDialog extends JDialog
 	{
 		// addProductDialog is null until "Add Product to Cart" has been pressed, so calling this
 		// earlier throws.
-		addProductDialog.productSearchPanel.setProducts(values);
+		addProductDialog.productSelectionDialog.setProducts(values);
 
 	}
 	

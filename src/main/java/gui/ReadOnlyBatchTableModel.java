@@ -4,11 +4,11 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlyBatchTableModel extends DefaultTableModel{
     
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     
-    ReadOnlyBatchTableModel(ProductPanel mainFrame){
+    ReadOnlyBatchTableModel(ProductPanel productPanel){
         super();
-        this.mainFrame=mainFrame;
+        this.productPanel=productPanel;
     }
     
     /**

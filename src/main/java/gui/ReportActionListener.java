@@ -12,25 +12,25 @@ import javax.swing.JOptionPane;
  * the callback to print a due report.
  */
 final class ReportActionListener implements ActionListener{
-    private DueReportPanel frame;
+    private DueReportPanel dueReportPanel;
     
-    ReportActionListener(DueReportPanel frame){
-        this.frame = frame;
+    ReportActionListener(DueReportPanel dueReportPanel){
+        this.dueReportPanel = dueReportPanel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e){
         // selected report type
-        String reportType = String.valueOf(frame.typeCombo.getSelectedItem()).trim();
+        String reportType = String.valueOf(dueReportPanel.typeCombo.getSelectedItem()).trim();
 
         // dates converted to storage format
-        String fromDate = ReportUtils.toStorageDate(frame.fromDateField.getText().trim());
-        String toDate = ReportUtils.toStorageDate(frame.toDateField.getText().trim());
+        String fromDate = ReportUtils.toStorageDate(dueReportPanel.fromDateField.getText().trim());
+        String toDate = ReportUtils.toStorageDate(dueReportPanel.toDateField.getText().trim());
 
         // check if a report type is selected
         if(reportType.equals(""))
         {
-            JOptionPane.showMessageDialog(frame.typeCombo, "Select An Option");
+            JOptionPane.showMessageDialog(dueReportPanel.typeCombo, "Select An Option");
         }
         else
         {
@@ -47,14 +47,14 @@ final class ReportActionListener implements ActionListener{
             // invoke the printRecords method as per mode selected
             if(reportType.equals("Purchase"))
             {
-                if(frame.callback != null)
-                    frame.callback.loadDueReport(locRecord, "duereport", "purchase");
+                if(dueReportPanel.callback != null)
+                    dueReportPanel.callback.loadDueReport(locRecord, "duereport", "purchase");
             }
 
             else if(reportType.equals("Sales"))
             {
-                if(frame.callback != null)
-                    frame.callback.loadDueReport(locRecord, "duereport", "sales");
+                if(dueReportPanel.callback != null)
+                    dueReportPanel.callback.loadDueReport(locRecord, "duereport", "sales");
             }
         }
     }

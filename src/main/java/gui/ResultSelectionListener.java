@@ -7,8 +7,8 @@ final class ResultSelectionListener implements ListSelectionListener {
     
     private ProductSearchPanel owner;
     
-    ResultSelectionListener(ProductSearchPanel outClass) {
-        this.owner = outClass;
+    ResultSelectionListener(ProductSearchPanel searchPanel) {
+        this.owner = searchPanel;
     }
     
     @Override

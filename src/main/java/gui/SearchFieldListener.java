@@ -6,10 +6,10 @@ import javax.swing.text.Document;
 
 final class SearchFieldListener implements DocumentListener {
 
-	private ProductReturnPanel window;
+	private ProductReturnPanel productReturnPanel;
 	
-	SearchFieldListener(ProductReturnPanel window) {
-		this.window = window;
+	SearchFieldListener(ProductReturnPanel productReturnPanel) {
+		this.productReturnPanel = productReturnPanel;
 	}
 	
 	private void update(DocumentEvent e) {
@@ -18,7 +18,7 @@ final class SearchFieldListener implements DocumentListener {
 			// Unlike the search button, the text is not trimmed, and empty text is still searched.
 			String text = doc.getText(0, doc.getLength());
 			
-			if (window.product != null) window.product.handleEvent(text, "productreturn");
+			if (productReturnPanel.product != null) productReturnPanel.product.handleEvent(text, "productreturn");
 		}
 		catch (Exception e1) {
 			e1.printStackTrace();

@@ -9,8 +9,8 @@ final class SearchListener implements ActionListener {
     
     private ProductSearchPanel owner;
     
-    SearchListener(ProductSearchPanel outClass) {
-        this.owner = outClass;
+    SearchListener(ProductSearchPanel searchPanel) {
+        this.owner = searchPanel;
     }
     
     @Override

@@ -10,8 +10,8 @@ final class ShowIncomesListener implements ActionListener {
     /**
      * Show-button handler for an IncomePanel; it holds no state of its own.
      */
-    ShowIncomesListener(IncomePanel outClass) {
-        this.owner = outClass;
+    ShowIncomesListener(IncomePanel incomePanel) {
+        this.owner = incomePanel;
     }
     
     @Override

@@ -7,11 +7,11 @@ import javax.swing.text.Document;
 final class SupplierSearchFieldListener implements DocumentListener
 {
     
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     
-    SupplierSearchFieldListener(ProductPanel mainFrame)
+    SupplierSearchFieldListener(ProductPanel productPanel)
     {
-        this.mainFrame=mainFrame;
+        this.productPanel=productPanel;
     }
     
     @Override
@@ -43,9 +43,9 @@ final class SupplierSearchFieldListener implements DocumentListener
             Document doc=e.getDocument();
             String str=doc.getText(0,doc.getLength());
             // Without a productListener, typing has no effect.
-            if(mainFrame.productListener!=null)
+            if(productPanel.productListener!=null)
             {
-                mainFrame.productListener.searchSupplierNames(str,"product");
+                productPanel.productListener.searchSupplierNames(str,"product");
             }
         }
         catch(Exception ex)

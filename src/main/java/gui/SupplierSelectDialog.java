@@ -22,16 +22,16 @@ final class SupplierSelectDialog extends JDialog
     private JTextField searchField;
     JList supplierList;
     private String[] suppliers;
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     
-    public SupplierSelectDialog(ProductPanel mainFrame,JFrame parent,JButton openButton,JTextField supplierField)
+    public SupplierSelectDialog(ProductPanel productPanel,JFrame parent,JButton openButton,JTextField supplierField)
     {
         // The dialog has no owner frame and is modal, so the caller's setVisible(true) waits here.
         super((Frame)null,"Select Supplier",true);
-        this.mainFrame=mainFrame;
+        this.productPanel=productPanel;
         this.searchField=new JTextField(20);
         // Typing sends the search text to the product listener; it does not filter this list.
-        this.searchField.getDocument().addDocumentListener(new SupplierSearchFieldListener(mainFrame));
+        this.searchField.getDocument().addDocumentListener(new SupplierSearchFieldListener(productPanel));
         
         this.suppliers=MainFrame.supplierNames;
         this.supplierList=new JList();
@@ -39,7 +39,7 @@ final class SupplierSelectDialog extends JDialog
         this.supplierList.setListData(suppliers);
         // Single selection makes the selection listener see exactly one value.
         this.supplierList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        this.supplierList.addListSelectionListener(new SupplierSelectionListener(this,mainFrame,supplierField));
+        this.supplierList.addListSelectionListener(new SupplierSelectionListener(this,productPanel,supplierField));
         
         JScrollPane scrollPane=new JScrollPane(this.supplierList);
         

@@ -9,12 +9,12 @@ final class SupplierSelectionListener implements ListSelectionListener
     
     private JTextField field;
     private SupplierSelectDialog dialog;
-    private ProductPanel mainFrame;
+    private ProductPanel productPanel;
     
-    SupplierSelectionListener(SupplierSelectDialog dialog,ProductPanel mainFrame,JTextField field)
+    SupplierSelectionListener(SupplierSelectDialog dialog,ProductPanel productPanel,JTextField field)
     {
         this.dialog=dialog;
-        this.mainFrame=mainFrame;
+        this.productPanel=productPanel;
         this.field=field;
     }
     

@@ -8,10 +8,10 @@ import javax.swing.text.Document;
 
 final class TotalUpdateListener implements DocumentListener {
 
-	private ProductReturnPanel window;
+	private ProductReturnPanel productReturnPanel;
 	
-	TotalUpdateListener(ProductReturnPanel window) {
-		this.window = window;
+	TotalUpdateListener(ProductReturnPanel productReturnPanel) {
+		this.productReturnPanel = productReturnPanel;
 	}
 	
 	private void update(DocumentEvent e) {
@@ -21,19 +21,19 @@ final class TotalUpdateListener implements DocumentListener {
 			Document doc = e.getDocument();
 			// The event's document tells which field was edited; the other field is read from its
 			// component. For example, returned 2.5 plus current 1 gives a total of 3.5.
-			if (doc == window.returnedQuantityField.getDocument()) {
+			if (doc == productReturnPanel.returnedQuantityField.getDocument()) {
 				text = doc.getText(0, doc.getLength());
 				pbTotal = ReportUtils.parseMoney(text);
-				rbTotal = ReportUtils.parseMoney(window.currentQuantityField.getText().trim());
+				rbTotal = ReportUtils.parseMoney(productReturnPanel.currentQuantityField.getText().trim());
 				total = pbTotal.add(rbTotal);
-				window.totalQuantityField.setText(ReportUtils.toMoneyString(total));
+				productReturnPanel.totalQuantityField.setText(ReportUtils.toMoneyString(total));
 			}
-			else if (doc == window.currentQuantityField.getDocument()) {
+			else if (doc == productReturnPanel.currentQuantityField.getDocument()) {
 				text = doc.getText(0, doc.getLength());
 				rbTotal = ReportUtils.parseMoney(text);
-				pbTotal = ReportUtils.parseMoney(window.returnedQuantityField.getText().trim());
+				pbTotal = ReportUtils.parseMoney(productReturnPanel.returnedQuantityField.getText().trim());
 				total = rbTotal.add(pbTotal);
-				window.totalQuantityField.setText(ReportUtils.toMoneyString(total));
+				productReturnPanel.totalQuantityField.setText(ReportUtils.toMoneyString(total));
 			}
 		}
 		catch (Exception e1) {
