@@ -239,7 +239,7 @@ public class ShopController {
             if (status) {
                 mainFrame.setFooterMessage("Batch Deleted Successfully");
                 logger.info(String.format("Deleted batch of Product:%n%s", batchDetails.toString()));
-                mainFrame.reloadPanel("dashboard");
+                mainFrame.refreshInventory("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("Deleting Batch Failed");
@@ -287,7 +287,7 @@ public class ShopController {
             for (int x = 0; x < dbSupplierNames.size(); x++) {
                 matchingNames[x] = (dbSupplierNames.get(x));
             }
-            mainFrame.routeArraysToInventory(matchingNames, requestPanelName);
+            mainFrame.routeSupplierNames(matchingNames, requestPanelName);
             logger.info(String.format("Request from panel:%s, Search for suppliers like:%s", requestPanelName, query));
         } catch (Exception e) {
             e.printStackTrace();
@@ -369,7 +369,7 @@ public class ShopController {
 
                 mainFrame.routeArraysToPanel(MainFrame.productNamesWithIds, "product", null);
 
-                mainFrame.reloadPanel("dashboard");
+                mainFrame.refreshInventory("dashboard");
                 logger.info(String.format("Updated information for product:%n%s", productDetails.toString()));
 
             } else {
@@ -477,7 +477,7 @@ public class ShopController {
                 mainFrame.routeArraysToPanel(MainFrame.productNamesWithIds, "product", null);
                 logger.info(String.format("Added new product:%n%s", productDetails.toString()));
 
-                mainFrame.reloadPanel("dashboard");
+                mainFrame.refreshInventory("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR While Adding New Product");
@@ -520,7 +520,7 @@ public class ShopController {
                 mainFrame.setFooterMessage("Returned Quantity Added Successfully");
                 logger.info(String.format("Returned Quantity Added Successfully:%n%s", productDetails.toString()));
 
-                mainFrame.reloadPanel("dashboard");
+                mainFrame.refreshInventory("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR While Adding Returned Quantity");
@@ -541,8 +541,8 @@ public class ShopController {
                 updateCurrentBalance();
                 mainFrame.setFooterMessage("Purchase Transactions Successful");
                 logger.info(String.format("Purchase transactions successful:%n%s", groupTransaction.toString()));
-                mainFrame.refreshPanel("dashboard");
-                mainFrame.reloadPanel("dashboard");
+                mainFrame.refreshSalesSummary("dashboard");
+                mainFrame.refreshInventory("dashboard");
                 JOptionPane.showMessageDialog(mainFrame, "Purchase Transactions Successful");
 
             } else {
@@ -567,9 +567,9 @@ public class ShopController {
                 updateCurrentBalance();
                 mainFrame.setFooterMessage("Sales Transactions Successful");
                 logger.info(String.format("Sales transactions successful:%n%s", groupTransaction.toString()));
-                mainFrame.refreshPanel("dashboard");
-                mainFrame.reloadPanel("dashboard");
-                mainFrame.clearPanel("dashboard");
+                mainFrame.refreshSalesSummary("dashboard");
+                mainFrame.refreshInventory("dashboard");
+                mainFrame.refreshTopProducts("dashboard");
 
                 if (!MainFrame.invoicePrintingEnabled.equalsIgnoreCase("TRUE")) {
                     JOptionPane.showMessageDialog(mainFrame, "Sales Transactions Successful.");
@@ -951,7 +951,7 @@ public class ShopController {
                 loadEmployeeNames();
                 mainFrame.routeArraysToPeople(MainFrame.employeeNames, "employee");
                 logger.info(String.format("Added new Employee:%n%s", empDetails.toString()));
-                mainFrame.resetPanel("dashboard");
+                mainFrame.refreshPeopleCounts("dashboard");
             } else {
                 mainFrame.setFooterStatus("ERROR While Adding New Employee");
                 logger.warn(String.format("Failed to add new Employee:%n%s", empDetails.toString()));
@@ -989,7 +989,7 @@ public class ShopController {
                 loadCustomerNames();
                 mainFrame.routeArraysToPeople(MainFrame.customerNames, "customer");
                 logger.info(String.format("Added new Customer:%n%s", cusDetails.toString()));
-                mainFrame.resetPanel("dashboard");
+                mainFrame.refreshPeopleCounts("dashboard");
             } else {
                 mainFrame.setFooterStatus("ERROR While Adding New Customer");
                 logger.warn(String.format("Failed to add new Customer:%n%s", cusDetails.toString()));
@@ -1027,7 +1027,7 @@ public class ShopController {
                 loadSupplierNames();
                 mainFrame.routeArraysToPeople(MainFrame.supplierNames, "supplier");
                 logger.info(String.format("Added new Supplier:%n%s", supDetails.toString()));
-                mainFrame.resetPanel("dashboard");
+                mainFrame.refreshPeopleCounts("dashboard");
             } else {
                 mainFrame.setFooterStatus("ERROR While Adding New Supplier");
                 logger.warn(String.format("Failed to add new Supplier:%n%s", supDetails.toString()));
@@ -1042,7 +1042,7 @@ public class ShopController {
     public final void loadSalesReport(Map<String, Object> searchParams, String requestPanelName, String reportType) {
         try {
             Map<String, Object> newRefreshedData = reportService.getSalesReport(searchParams, reportType);
-            mainFrame.routeMapToSearch(newRefreshedData, requestPanelName, reportType);
+            mainFrame.fillSalesReport(newRefreshedData, requestPanelName, reportType);
             logger.info(String.format("Loaded Sales report, Report Name:%s:%n%s", reportType, searchParams.toString()));
 
         } catch (Exception e) {
@@ -1054,7 +1054,7 @@ public class ShopController {
     public final void loadPurchaseReport(Map<String, Object> searchParams, String requestPanelName, String reportType) {
         try {
             Map<String, Object> newRefreshedData = reportService.getPurchaseReport(searchParams, reportType);
-            mainFrame.routeMapToListSearch(newRefreshedData, requestPanelName, reportType);
+            mainFrame.fillPurchaseReport(newRefreshedData, requestPanelName, reportType);
             logger.info(String.format("Loaded Purchase report, Report Name:%s:%n%s", reportType, searchParams.toString()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1215,7 +1215,7 @@ public class ShopController {
             Map<String, Object> newRefreshedData = DatabaseAccess.queryProductsWithoutExpiry(searchQueryStatement);
             searchQueryStatement.close();
             DatabaseAccess.closeConnection(connection);
-            mainFrame.refreshInventoryReport(newRefreshedData, requestPanelName);
+            mainFrame.fillLowStockReport(newRefreshedData, requestPanelName);
             logger.info(String.format("Loaded Inventory report:%n%s", searchParams.toString()));
 
         } catch (Exception e) {
@@ -1241,7 +1241,7 @@ public class ShopController {
 
             Map<Integer, Map<String, Object>> dbReportTransactions = DatabaseAccess.queryProductSalesReport(query);
 
-            mainFrame.fillFinanceReport(dbReportTransactions, requestPanelName);
+            mainFrame.fillProfitReport(dbReportTransactions, requestPanelName);
             logger.info(String.format("Loaded Profit report:%n%s", searchParams.toString()));
 
         } catch (Exception e) {
@@ -1267,7 +1267,7 @@ public class ShopController {
                 accountingReportTransactions = DatabaseAccess.queryIncomeReport(fromDate, toDate, includeOption);
             }
 
-            mainFrame.routeMapToExpenseIncome(accountingReportTransactions, requestPanelName, reportType);
+            mainFrame.fillAccountingReport(accountingReportTransactions, requestPanelName, reportType);
             logger.info(String.format("Loaded Accounting report, report Name:%s:%n%s", reportType, searchParams.toString()));
 
         } catch (Exception e) {
@@ -1292,7 +1292,7 @@ public class ShopController {
                 transactions = DatabaseAccess.querySalesBetween(fromDate, toDate);
             }
 
-            mainFrame.routeMapToPurchaseSales(transactions, requestPanelName, reportType);
+            mainFrame.fillDueReport(transactions, requestPanelName, reportType);
             logger.info(String.format("Loaded Due report, report Name:%s:%n%s", reportType, searchParams.toString()));
 
         } catch (Exception e) {
@@ -1330,8 +1330,8 @@ public class ShopController {
 
                 mainFrame.setFooterMessage("Due Updated Successfully");
                 logger.info(String.format("Updating Due successful, Report Name :%s %n%s", reportType, dueDetails.toString()));
-                mainFrame.refreshPanel("dashboard");
-                mainFrame.clearPanel("dashboard");
+                mainFrame.refreshSalesSummary("dashboard");
+                mainFrame.refreshTopProducts("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while updating due");
@@ -1392,7 +1392,7 @@ public class ShopController {
     public final void createStockLowDialog(String resultPanelName) {
         try {
             Map<String, Object> stockLowItems = DatabaseAccess.queryLowStockProducts();
-            mainFrame.fillPanelWithMap(stockLowItems, resultPanelName);
+            mainFrame.fillStockLowDialog(stockLowItems, resultPanelName);
             logger.info("Created stock low dialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1433,7 +1433,7 @@ public class ShopController {
     public final void loadExpenses(String resultPanelName) {
         try {
             Map<String, Object> newRefreshedData = monthlyReports.listExpenses();
-            mainFrame.fillNotes(newRefreshedData, resultPanelName);
+            mainFrame.fillExpenses(newRefreshedData, resultPanelName);
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1469,10 +1469,10 @@ public class ShopController {
             if (updateResult == 1 && insertResult == 1) {
                 updateCurrentBalance();
                 Map<String, Object> newRefreshedData = monthlyReports.listExpenses();
-                mainFrame.fillNotes(newRefreshedData, resultPanelName);
+                mainFrame.fillExpenses(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Expense Updated Successfully");
                 logger.info(String.format("Updating Expense successful by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
-                mainFrame.refreshPanel("dashboard");
+                mainFrame.refreshSalesSummary("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while updating expense");
@@ -1489,7 +1489,7 @@ public class ShopController {
     public final void loadIncomes(String resultPanelName) {
         try {
             Map<String, Object> newRefreshedData = monthlyReports.listIncomes();
-            mainFrame.fillWishCart(newRefreshedData, resultPanelName);
+            mainFrame.fillIncomes(newRefreshedData, resultPanelName);
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1525,10 +1525,10 @@ public class ShopController {
             if (updateResult == 1 && insertResult == 1) {
                 updateCurrentBalance();
                 Map<String, Object> newRefreshedData = monthlyReports.listIncomes();
-                mainFrame.fillWishCart(newRefreshedData, resultPanelName);
+                mainFrame.fillIncomes(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Income Updated Successfully");
                 logger.info(String.format("Updating Income successful by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
-                mainFrame.refreshPanel("dashboard");
+                mainFrame.refreshSalesSummary("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while Updating Income");

@@ -46,7 +46,7 @@ final class AddIncomeListener implements ActionListener {
                 incomeProperties.put("AMOUNT", amount);
                 incomeProperties.put("NOTE", note);
 
-                // This runs before bindItem and whether or not a listener is set.
+                // This runs before updateIncome and whether or not a listener is set.
                 MainFrame.newBalance = MainFrame.currentBalance.add(amount);
                 if(owner.listener != null)
                     owner.listener.updateIncome("income", incomeProperties);

@@ -44,7 +44,7 @@ final class BatchDeleteMouseListener implements MouseListener{
             int confirm=JOptionPane.showConfirmDialog(productPanel.batchTable,msg,title,JOptionPane.YES_NO_OPTION);
             if(confirm==JOptionPane.YES_OPTION){
                 
-                // The keys must match what productListener.setRecords reads for a batch delete.
+                // The keys must match what productListener.deleteBatch reads for a batch delete.
                 Map data=new HashMap();
                 data.put("PRODUCT_ID",productPanel.productData.get("ID"));
                 data.put("EXPIRY_DATE",ReportUtils.toStorageDate(expiryDate));
@@ -57,7 +57,7 @@ final class BatchDeleteMouseListener implements MouseListener{
                 
                 // remove the row from the table
                 DefaultTableModel model=(DefaultTableModel)productPanel.batchTable.getModel();
-                // Removal happens only after YES, and after setRecords has returned.
+                // Removal happens only after YES, and after deleteBatch has returned.
                 model.removeRow(row);
             }
             

@@ -450,36 +450,36 @@ public final class DashboardSummaryPanel extends JPanel {
     }
 
     /**
-     * Passes "dashboard" to the listener's openItem. Does nothing while no listener is set.
+     * Passes "dashboard" to the listener's refreshPeopleDashboard. Does nothing while no listener is set.
      */
-    public final void refreshDashboard() {
+    public final void refreshPeopleCounts() {
         if (this.listener != null) {
             this.listener.refreshPeopleDashboard("dashboard");
         }
     }
 
     /**
-     * Passes "dashboard" to the listener's closeItem. Does nothing while no listener is set.
+     * Passes "dashboard" to the listener's refreshInventoryDashboard. Does nothing while no listener is set.
      */
-    public final void openPurchases() {
+    public final void refreshInventory() {
         if (this.listener != null) {
             this.listener.refreshInventoryDashboard("dashboard");
         }
     }
 
     /**
-     * Passes "dashboard" to the listener's selectItem. Does nothing while no listener is set.
+     * Passes "dashboard" to the listener's refreshSalesPurchaseDashboard. Does nothing while no listener is set.
      */
-    public final void openSales() {
+    public final void refreshSalesSummary() {
         if (this.listener != null) {
             this.listener.refreshSalesPurchaseDashboard("dashboard");
         }
     }
 
     /**
-     * Passes "dashboard" to the listener's deleteItem. Does nothing while no listener is set.
+     * Passes "dashboard" to the listener's refreshTopBottomDashboard. Does nothing while no listener is set.
      */
-    public final void openProducts() {
+    public final void refreshTopProducts() {
         if (this.listener != null) {
             this.listener.refreshTopBottomDashboard("dashboard");
         }

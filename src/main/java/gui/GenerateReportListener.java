@@ -71,7 +71,7 @@ final  class GenerateReportListener implements ActionListener
          //report
          if(panel.reportListener!=null)
          {
-             // Stock-low reports go through sortRecords, all others through filterRecords. Both
+             // Stock-low reports go through loadLowStockReport, all others through loadInventoryReport. Both
              // use the "inventoryreport" tag.
              if(panel.stockLowMode)
                 panel.reportListener.loadLowStockReport(reportOptions,"inventoryreport");

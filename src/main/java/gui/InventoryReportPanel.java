@@ -75,7 +75,7 @@ public final  class InventoryReportPanel extends JPanel
     private BigDecimal totalAmount;
     /**
      * Set by GenerateReportListener. It decides the delete prompt, the scope flag passed to
-     * setRecords, and whether sortRecords or filterRecords runs.
+     * deleteBatch, and whether loadLowStockReport or loadInventoryReport runs.
      */
     boolean stockLowMode=false;
     

@@ -191,10 +191,10 @@ public class MainFrame extends JFrame {
             // This cast assumes "dashboard" maps to a DashboardSummaryPanel. Otherwise it throws
             // ClassCastException, the catch below handles it, and the window is never shown.
             DashboardSummaryPanel dashboardPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
-            dashboardPanel.refreshDashboard();
-            dashboardPanel.openPurchases();
-            dashboardPanel.openSales();
-            dashboardPanel.openProducts();
+            dashboardPanel.refreshPeopleCounts();
+            dashboardPanel.refreshInventory();
+            dashboardPanel.refreshSalesSummary();
+            dashboardPanel.refreshTopProducts();
 
             // Closing is left entirely to ExitWindowListener. JFrame's default, HIDE_ON_CLOSE,
             // would hide the window whatever the listener decided.
@@ -506,7 +506,7 @@ public class MainFrame extends JFrame {
             header.updatePurchaseItems(someRows);
         } else if(panelKey.equals("productreturn")) {
             if(productReturnDialog != null) {
-                productReturnDialog.setSuppliers(someRows);
+                productReturnDialog.setProducts(someRows);
             }
         } else if(panelKey.equals("productlateadd")) {
             if(diaInstance != null) {
@@ -521,10 +521,10 @@ public class MainFrame extends JFrame {
     /**
      * Only "product" and "inventoryreport" are handled; any other key does nothing.
      */
-    public final void routeArraysToInventory(String[] rowItems, String panelKey) {
+    public final void routeSupplierNames(String[] rowItems, String panelKey) {
         if(panelKey.equals("product")) {
             ProductPanel productPanel = (ProductPanel) bodyPanel.getPanel("product");
-            productPanel.setStockItems(rowItems);
+            productPanel.setSupplierNames(rowItems);
         } else if(panelKey.equals("inventoryreport")) {
             InventoryReportPanel inventoryReportPanel = (InventoryReportPanel) bodyPanel.getPanel("inventoryreport");
             inventoryReportPanel.setSupplierNames(rowItems);
@@ -550,7 +550,7 @@ public class MainFrame extends JFrame {
      * parentKey selects the view and panelKey must name a SalesReportPanel. "invoicesearch" is
      * tested separately but cannot equal the other keys, so at most one branch runs.
      */
-    public final void routeMapToSearch(Map rowItems, String panelKey, String parentKey) {
+    public final void fillSalesReport(Map rowItems, String panelKey, String parentKey) {
         if(parentKey.equals("product")) {
             SalesReportPanel salesPanel = (SalesReportPanel) bodyPanel.getPanel(panelKey);
             salesPanel.showInvoiceItems(rowItems);
@@ -569,9 +569,9 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * Same pattern as routeMapToSearch, but panelKey must name a PurchaseReportPanel.
+     * Same pattern as fillSalesReport, but panelKey must name a PurchaseReportPanel.
      */
-    public final void routeMapToListSearch(Map rowItems, String panelKey, String parentKey) {
+    public final void fillPurchaseReport(Map rowItems, String panelKey, String parentKey) {
         if(parentKey.equals("product")) {
             PurchaseReportPanel purchasePanel = (PurchaseReportPanel) bodyPanel.getPanel(panelKey);
             purchasePanel.showProductReport(rowItems);
@@ -597,17 +597,17 @@ public class MainFrame extends JFrame {
         inventoryPanel.showExpiryRows(rowItems);
     }
 
-    public final void refreshInventoryReport(Map rowItems, String panelKey) {
+    public final void fillLowStockReport(Map rowItems, String panelKey) {
         InventoryReportPanel inventoryPanel = (InventoryReportPanel) bodyPanel.getPanel(panelKey);
         inventoryPanel.showLowStockRows(rowItems);
     }
 
-    public final void fillFinanceReport(Map rowItems, String panelKey) {
+    public final void fillProfitReport(Map rowItems, String panelKey) {
         ProfitReportPanel profitPanel = (ProfitReportPanel) bodyPanel.getPanel(panelKey);
         profitPanel.showReport(rowItems);
     }
 
-    public final void routeMapToExpenseIncome(Map rowItems, String panelKey, String parentKey) {
+    public final void fillAccountingReport(Map rowItems, String panelKey, String parentKey) {
         if(parentKey.equals("expense")) {
             AccountingReportPanel accountingPanel = (AccountingReportPanel) bodyPanel.getPanel(panelKey);
             accountingPanel.showExpenses(rowItems);
@@ -617,7 +617,7 @@ public class MainFrame extends JFrame {
         }
     }
 
-    public final void routeMapToPurchaseSales(Map rowItems, String panelKey, String parentKey) {
+    public final void fillDueReport(Map rowItems, String panelKey, String parentKey) {
         if(parentKey.equals("purchase")) {
             DueReportPanel duePanel = (DueReportPanel) bodyPanel.getPanel(panelKey);
             duePanel.loadPurchases(rowItems);
@@ -651,27 +651,27 @@ public class MainFrame extends JFrame {
      * These four methods repeat, one step each, the dashboard calls made in the constructor.
      * panelKey must name a DashboardSummaryPanel.
      */
-    public final void resetPanel(String panelKey) {
+    public final void refreshPeopleCounts(String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
-        dashPanel.refreshDashboard();
+        dashPanel.refreshPeopleCounts();
     }
 
-    public final void reloadPanel(String panelKey) {
+    public final void refreshInventory(String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
-        dashPanel.openPurchases();
+        dashPanel.refreshInventory();
     }
 
-    public final void refreshPanel(String panelKey) {
+    public final void refreshSalesSummary(String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
-        dashPanel.openSales();
+        dashPanel.refreshSalesSummary();
     }
 
-    public final void clearPanel(String panelKey) {
+    public final void refreshTopProducts(String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
-        dashPanel.openProducts();
+        dashPanel.refreshTopProducts();
     }
 
-    public final void fillPanelWithMap(Map dbResult, String panelKey) {
+    public final void fillStockLowDialog(Map dbResult, String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showDetailDialog(dbResult);
     }
@@ -679,16 +679,16 @@ public class MainFrame extends JFrame {
     /**
      * panelKey must name an ExpensePanel; the map goes straight to loadExpenses.
      */
-    public final void fillNotes(Map notes, String panelKey) {
+    public final void fillExpenses(Map expenses, String panelKey) {
         ExpensePanel expensePanel = (ExpensePanel) bodyPanel.getPanel(panelKey);
-        expensePanel.loadExpenses(notes);
+        expensePanel.loadExpenses(expenses);
     }
 
     /**
      * panelKey must name an IncomePanel; the map goes straight to displayIncomes.
      */
-    public final void fillWishCart(Map wishCart, String panelKey) {
+    public final void fillIncomes(Map incomes, String panelKey) {
         IncomePanel incomePanel = (IncomePanel) bodyPanel.getPanel(panelKey);
-        incomePanel.displayIncomes(wishCart);
+        incomePanel.displayIncomes(incomes);
     }
 }

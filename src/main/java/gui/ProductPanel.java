@@ -566,7 +566,7 @@ public final class ProductPanel extends JPanel{
     public final void setSearchItems(String[] items){
         searchPanel.setItems(items);
     }
-    public final void setStockItems(String[] items){
+    public final void setSupplierNames(String[] items){
         supplierDialog.setSuppliers(items);
     }
     /**

@@ -41,8 +41,8 @@ public final class ProductReturnDialog extends JDialog {
         panel.setProduct(product);
     }
 
-    public final void setSuppliers(String[] suppliers) {
-        panel.setSuppliers(suppliers);
+    public final void setProducts(String[] products) {
+        panel.setProducts(products);
     }
 
 }

@@ -381,8 +381,8 @@ final class ProductReturnPanel extends JPanel {
 
     }
 
-    public final void setSuppliers(String[] suppliers) {
-        sidebar.setItems(suppliers);
+    public final void setProducts(String[] products) {
+        sidebar.setItems(products);
     }
 
     // clears the batch form fields

@@ -45,7 +45,7 @@ final  class ProductTableMouseListener implements MouseListener
             String productName=String.valueOf(panel.table.getModel().getValueAt(row, 1));
             String question="";
             // In stock-low mode the prompt talks about all batches. The same flag is passed to
-            // setRecords to choose the scope.
+            // deleteBatch to choose the scope.
             if(panel.stockLowMode)
                 question=String.format("Delete ALL Batches for Product:%s, ID:%s ???",
                                        productName,productId);

@@ -44,7 +44,7 @@ final class ReportActionListener implements ActionListener{
             // Add To Date
             locRecord.put("TO_DATE", toDate);
             
-            // invoke the printRecords method as per mode selected
+            // invoke the loadDueReport method as per mode selected
             if(reportType.equals("Purchase"))
             {
                 if(dueReportPanel.callback != null)

@@ -151,7 +151,7 @@ final class SaveEditListener implements ActionListener{
         // does not return to the edited product.
         if(map!=null){ 
             if(panel.productListener!=null){
-               // Edits are handed to loadRecords, while new products go to refreshRecords.
+               // Edits are handed to updateProduct, while new products go to addProduct.
                panel.productListener.updateProduct(map); 
             }     
             panel.addButton.setEnabled(true);

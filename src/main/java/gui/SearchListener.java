@@ -17,7 +17,7 @@ final class SearchListener implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
 
         // The button rejects blank or whitespace-only text. Typing in the field goes straight to
-        // addCard with any text, even empty.
+        // searchProducts with any text, even empty.
         String searchWord = owner.searchField.getText().trim();
 
         if(searchWord.equals("")) JOptionPane.showMessageDialog(owner.buttonPanel, "Enter some text to search");

@@ -12,7 +12,7 @@ implements ActionListener {
     }
 
     /**
-     * Passes "dashboard" to the listener's saveItem. A click does nothing while no listener is
+     * Passes "dashboard" to the listener's createStockLowDialog. A click does nothing while no listener is
      * set.
      */
     @Override
