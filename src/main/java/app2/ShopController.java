@@ -1348,7 +1348,7 @@ public class ShopController {
     public final void refreshPeopleDashboard(String resultPanelName) {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getEntityCounts();
-            mainFrame.fillDashboardSummary(dashTotals, resultPanelName);
+            mainFrame.fillDashboardPeople(dashTotals, resultPanelName);
             logger.info("Updated Dashboard, Part:People");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1359,7 +1359,7 @@ public class ShopController {
     public final void refreshInventoryDashboard(String resultPanelName) {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getDashboardTotals();
-            mainFrame.fillDashboardDetails(dashTotals, resultPanelName);
+            mainFrame.fillDashboardInventory(dashTotals, resultPanelName);
             logger.info("Updated Dashboard, Part:Inventory");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1370,7 +1370,7 @@ public class ShopController {
     public final void refreshSalesPurchaseDashboard(String resultPanelName) {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getDailyMonthlySummary();
-            mainFrame.fillDashboardTotals(dashTotals, resultPanelName);
+            mainFrame.fillDashboardSales(dashTotals, resultPanelName);
             logger.info("Updated Dashboard, Part:Sales and Purchase");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1381,7 +1381,7 @@ public class ShopController {
     public final void refreshTopBottomDashboard(String resultPanelName) {
         try {
             Map<String, Object> dashTotals = DatabaseAccess.getTopBottomProducts();
-            mainFrame.fillDashboardCharts(dashTotals, resultPanelName);
+            mainFrame.fillDashboardTopProducts(dashTotals, resultPanelName);
             logger.info("Updated Dashboard, Part:Top and Bottom Selling Products");
         } catch (Exception e) {
             e.printStackTrace();

@@ -627,22 +627,22 @@ public class MainFrame extends JFrame {
         }
     }
 
-    public final void fillDashboardSummary(Map rowItems, String panelKey) {
+    public final void fillDashboardPeople(Map rowItems, String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showPeopleCounts(rowItems);
     }
 
-    public final void fillDashboardDetails(Map rowItems, String panelKey) {
+    public final void fillDashboardInventory(Map rowItems, String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showInventory(rowItems);
     }
 
-    public final void fillDashboardTotals(Map rowItems, String panelKey) {
+    public final void fillDashboardSales(Map rowItems, String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showSalesSummary(rowItems);
     }
 
-    public final void fillDashboardCharts(Map rowItems, String panelKey) {
+    public final void fillDashboardTopProducts(Map rowItems, String panelKey) {
         DashboardSummaryPanel dashPanel = (DashboardSummaryPanel) bodyPanel.getPanel(panelKey);
         dashPanel.showTopProducts(rowItems);
     }

@@ -355,9 +355,8 @@ public class ReportUtils
         Calendar cal = Calendar.getInstance();
         // Each %t conversion uses one argument, so cal is passed six times. The result is
         // name-yyyyMMdd-HHmmss with 24-hour, zero-padded fields.
-        String name = String.format("%s-%tY%tm%td-%tH%tM%tS",receiptName, cal, cal,
+        return String.format("%s-%tY%tm%td-%tH%tM%tS",receiptName, cal, cal,
                 cal, cal, cal, cal);
-        return name;
     }
 
    // GUI utils
@@ -478,25 +477,25 @@ public class ReportUtils
     }
 
     //turn linked list of strings into a string array
-    public static String[] toStringArray(LinkedList orders)
+    public static String[] toStringArray(LinkedList list)
     {
         // Throws ClassCastException if any element is not a String.
-        String[] orderz = new String[orders.size()];
-        for(int i = 0; i < orders.size(); i++)
+        String[] array = new String[list.size()];
+        for(int i = 0; i < list.size(); i++)
         {
-            orderz[i] = (String)orders.get(i);
+            array[i] = (String)list.get(i);
         }
-        return orderz;
+        return array;
     }
 
     //line format for receipt/purchase/order items list
-    public static String formatReceiptLine(String code, String name, String ref, int id)
+    public static String formatReceiptLine(String name, String unit, String strength, int id)
     {
-        // Only the first 20 characters of ref are kept. A null ref throws.
+        // Only the first 20 characters of strength are kept. A null strength throws.
         return String.format("%s  [ %s ]  [ %s ] %s",
-                code,
                 name,
-                ref.substring(0, ref.length() > 20 ? 20 : ref.length()),
+                unit,
+                strength.substring(0, strength.length() > 20 ? 20 : strength.length()),
                 formatIdTag(id));
     }
 
@@ -569,7 +568,6 @@ public class ReportUtils
 
             //get the report template
             reportPath = MainFrame.getTestReportPath();
-            String filepath = reportPath;
 
             //master table items
             invoiceNumber = String.valueOf(invoiceMap.get("INVOICE_NUMBER"));
@@ -636,15 +634,15 @@ public class ReportUtils
             //dummy datasource
             JREmptyDataSource dummy = new JREmptyDataSource();
             //create the report
-            JasperPrint report = JasperFillManager.fillReport(filepath, parameters, dummy);
+            JasperPrint report = JasperFillManager.fillReport(reportPath, parameters, dummy);
 
             //export pdf
-            String exportDirectory = MainFrame.getReceiptDirectory() + invoiceNumber + ".pdf";
+            String pdfPath = MainFrame.getReceiptDirectory() + invoiceNumber + ".pdf";
             // The path is plain concatenation, so getReceiptDirectory must end with a separator.
             // An existing PDF with the same number is overwritten.
-            JasperExportManager.exportReportToPdfFile(report, exportDirectory);
+            JasperExportManager.exportReportToPdfFile(report, pdfPath);
 
-            printPdf(exportDirectory);
+            printPdf(pdfPath);
 
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -655,14 +653,14 @@ public class ReportUtils
      * Loads the saved PDF and sends it to the first printer whose name contains
      * MainFrame.receiptPrinterName.
      */
-    private static void printPdf(String exportDirectory)
+    private static void printPdf(String pdfPath)
     {
         try
         {
             // Now we load the previously saved PDF file
             // Notice(!) in order to create a new instance of PDDOcument
             // we need to use the static load method from the class itself
-            PDDocument pdfDocument = PDDocument.load(new File(exportDirectory));
+            PDDocument pdfDocument = PDDocument.load(new File(pdfPath));
 
             try {
 
@@ -739,10 +737,8 @@ public class ReportUtils
         {
             //data items
             String reportPath;
-            String filepath;
 
             reportPath = MainFrame.getReceiptTemplatePath();
-            filepath = reportPath;
 
             Map parameters = new HashMap<>();
             parameters.put("ORDER_NO",String.valueOf(orderId));
@@ -772,13 +768,13 @@ public class ReportUtils
             //dummy datasource
             JREmptyDataSource dummy = new JREmptyDataSource();
             //create the report
-            JasperPrint report = JasperFillManager.fillReport(filepath,parameters,dummy);
+            JasperPrint report = JasperFillManager.fillReport(reportPath,parameters,dummy);
 
             //export pdf
-            String exportDirectory = MainFrame.getReceiptDirectory() + orderId + ".pdf";
-            JasperExportManager.exportReportToPdfFile(report, exportDirectory);
+            String pdfPath = MainFrame.getReceiptDirectory() + orderId + ".pdf";
+            JasperExportManager.exportReportToPdfFile(report, pdfPath);
 
-            printPdf(exportDirectory);
+            printPdf(pdfPath);
 
         }
         catch (Throwable e)
