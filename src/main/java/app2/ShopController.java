@@ -1287,9 +1287,9 @@ public class ShopController {
             Map<Integer, Map<String, Object>> transactions = new HashMap<Integer, Map<String, Object>>();
 
             if (reportType.equals("purchase")) {
-                transactions = DatabaseAccess.queryPurchasesBetween(fromDate, toDate);
+                transactions = DatabaseAccess.queryPurchaseDues(fromDate, toDate);
             } else if (reportType.equals("sales")) {
-                transactions = DatabaseAccess.querySalesBetween(fromDate, toDate);
+                transactions = DatabaseAccess.querySalesDues(fromDate, toDate);
             }
 
             mainFrame.fillDueReport(transactions, requestPanelName, reportType);

@@ -531,7 +531,7 @@ public final class DatabaseAccess
         return map;
     }
 
-    public static Map queryTransactionDetails(String sql) throws SQLException
+    public static Map querySalesTransactions(String sql) throws SQLException
     {
         Map map = new HashMap();
         Connection connection = DriverManager.getConnection(connectionUrl);
@@ -565,7 +565,7 @@ public final class DatabaseAccess
      * Each row carries the line columns plus the SGT_ group totals under prefixed keys, so both
      * can be read from the same map.
      */
-    public static Map queryTransactionsWithSalesGroup(PreparedStatement statement) throws SQLException
+    public static Map querySalesTransactionsWithGroup(PreparedStatement statement) throws SQLException
     {
         Map map = new HashMap();
 
@@ -629,7 +629,7 @@ public final class DatabaseAccess
         return map;
     }
 
-    public static Map queryTransactions(String sql) throws SQLException
+    public static Map queryPurchaseTransactions(String sql) throws SQLException
     {
         Map map = new HashMap();
         Connection connection = DriverManager.getConnection(connectionUrl);
@@ -659,10 +659,10 @@ public final class DatabaseAccess
     }
 
     /**
-     * Like queryTransactionsWithSalesGroup, but with the purchase group columns under PGT_ keys
+     * Like querySalesTransactionsWithGroup, but with the purchase group columns under PGT_ keys
      * and no VAT fields.
      */
-    public static Map queryPurchaseTransactions(PreparedStatement statement) throws SQLException
+    public static Map queryPurchaseTransactionsWithGroup(PreparedStatement statement) throws SQLException
     {
         Map map = new HashMap();
 
@@ -941,7 +941,7 @@ public final class DatabaseAccess
      * Only invoices with an amount still due are listed, dated within the inclusive range, newest
      * date and time first.
      */
-    public static Map queryPurchasesBetween(String firstDate, String lastDate) throws SQLException
+    public static Map queryPurchaseDues(String firstDate, String lastDate) throws SQLException
     {
         Map map = new HashMap();
         Connection connection = DriverManager.getConnection(connectionUrl);
@@ -976,10 +976,10 @@ public final class DatabaseAccess
     }
 
     /**
-     * The sales counterpart of queryPurchasesBetween: only invoices with an amount still due, in
+     * The sales counterpart of queryPurchaseDues: only invoices with an amount still due, in
      * the inclusive range, newest first.
      */
-    public static Map querySalesBetween(String firstDate, String lastDate) throws SQLException
+    public static Map querySalesDues(String firstDate, String lastDate) throws SQLException
     {
         Map map = new HashMap();
         Connection connection = DriverManager.getConnection(connectionUrl);
@@ -1051,10 +1051,10 @@ public final class DatabaseAccess
         return theListOfNames;
     }
 
-    public static LinkedList queryNamesPrepared(PreparedStatement connection) throws SQLException
+    public static LinkedList queryNamesPrepared(PreparedStatement statement) throws SQLException
     {
         LinkedList theListOfNames = new LinkedList();
-        ResultSet resultSet = connection.executeQuery();
+        ResultSet resultSet = statement.executeQuery();
 
         while (resultSet.next()) {
             theListOfNames.add(resultSet.getString("NAME"));

@@ -27,7 +27,7 @@ public final class ReportQuery {
             PreparedStatement statement = connection.prepareStatement(query);
             // case-insensitive "contains" match on the invoice number
             statement.setString(1, String.format("%%%s%%", searchText.trim().toLowerCase()));
-            Map result = this.dbHelper.queryTransactionsWithSalesGroup(statement);
+            Map result = this.dbHelper.querySalesTransactionsWithGroup(statement);
             statement.close();
             this.dbHelper.closeConnection(connection);
             return result;
@@ -37,7 +37,7 @@ public final class ReportQuery {
             String query = String.format(
                     "select ST.ID as TRANSACTIONS_ID, ST.INVOICE_NUMBER as TRANSACTIONS_INVOICE_NUMBER, ST.EMPLOYEE_ID as TRANSACTIONS_EMPLOYEE_ID, ST.PRODUCT_ID as TRANSACTIONS_PRODUCT_ID, ST.UNIT_PRICE as TRANSACTIONS_UNIT_PRICE, ST.AMOUNT as TRANSACTIONS_AMOUNT, ST.ITEM_TOTAL_PRICE as TRANSACTIONS_TOTAL_PRICE, ST.ITEM_VAT_AMOUNT as TRANSACTIONS_ITEM_VAT_AMOUNT, ST.TRANSACTION_DATE as TRANSACTIONS_TRANSACTION_DATE, ST.TRANSACTION_TIME as TRANSACTIONS_TRANSACTION_TIME, ST.EXPIRY_DATE as TRANSACTIONS_EXPIRY_DATE, ST.BATCH_NO as TRANSACTIONS_BATCH_NO, PRODUCTS.NAME as PRODUCTS_NAME, PRODUCTS.UNIT as PRODUCTS_UNIT, EMPLOYEES.NAME as EMPLOYEES_NAME from SALES_TRANSACTIONS ST join PRODUCTS on ST.PRODUCT_ID=PRODUCTS.ID join EMPLOYEES on ST.EMPLOYEE_ID=EMPLOYEES.ID where ST.TRANSACTION_DATE between '%s' and '%s' order by ST.TRANSACTION_DATE desc, ST.TRANSACTION_TIME desc ",
                     fromDate, toDate);
-            return this.dbHelper.queryTransactionDetails(query);
+            return this.dbHelper.querySalesTransactions(query);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ReportQuery {
             PreparedStatement statement = connection.prepareStatement(query);
             // case-insensitive "contains" match on the invoice number
             statement.setString(1, String.format("%%%s%%", searchText.trim().toLowerCase()));
-            Map result = this.dbHelper.queryPurchaseTransactions(statement);
+            Map result = this.dbHelper.queryPurchaseTransactionsWithGroup(statement);
             statement.close();
             this.dbHelper.closeConnection(connection);
             return result;
@@ -68,7 +68,7 @@ public final class ReportQuery {
             String query = String.format(
                     "select PT.ID as TRANSACTIONS_ID, PT.INVOICE_NUMBER as TRANSACTIONS_INVOICE_NUMBER, PT.EMPLOYEE_ID as TRANSACTIONS_EMPLOYEE_ID, PT.PRODUCT_ID as TRANSACTIONS_PRODUCT_ID, PT.UNIT_PRICE as TRANSACTIONS_UNIT_PRICE, PT.AMOUNT as TRANSACTIONS_AMOUNT, PT.ITEM_TOTAL_PRICE as TRANSACTIONS_TOTAL_PRICE, PT.TRANSACTION_DATE as TRANSACTIONS_TRANSACTION_DATE, PT.TRANSACTION_TIME as TRANSACTIONS_TRANSACTION_TIME, PT.EXPIRY_DATE as TRANSACTIONS_EXPIRY_DATE, PT.BATCH_NO as TRANSACTIONS_BATCH_NO, PRODUCTS.NAME as PRODUCTS_NAME, PRODUCTS.UNIT as PRODUCTS_UNIT, EMPLOYEES.NAME as EMPLOYEES_NAME from PURCHASE_TRANSACTIONS PT join PRODUCTS on PT.PRODUCT_ID=PRODUCTS.ID join EMPLOYEES on PT.EMPLOYEE_ID=EMPLOYEES.ID where PT.TRANSACTION_DATE between '%s' and '%s' order by PT.TRANSACTION_DATE desc, PT.TRANSACTION_TIME desc ",
                     fromDate, toDate);
-            return this.dbHelper.queryTransactions(query);
+            return this.dbHelper.queryPurchaseTransactions(query);
         }
     }
 }
