@@ -1440,14 +1440,14 @@ public class ShopController {
         }
     }
 
-    public final void updateExpense(String resultPanelName, Map<String, Object> searchParams) {
+    public final void updateExpense(String resultPanelName, Map<String, Object> expenseDetails) {
         try {
             String employeeId = MainFrame.getUserId();
             Connection connection = DatabaseAccess.openConnection();
             int parsedEmployeeId = Integer.parseInt(employeeId);
-            String expenseName = String.valueOf(searchParams.get("NAME"));
-            BigDecimal expenseAmount = (BigDecimal) searchParams.get("AMOUNT");
-            String expenseNote = String.valueOf(searchParams.get("NOTE"));
+            String expenseName = String.valueOf(expenseDetails.get("NAME"));
+            BigDecimal expenseAmount = (BigDecimal) expenseDetails.get("AMOUNT");
+            String expenseNote = String.valueOf(expenseDetails.get("NOTE"));
 
             PreparedStatement insertExpenseStatement = connection.prepareStatement(
                     "insert into VARIABLE_EXPENSES (EXPENSE_ID,AMOUNT,EMPLOYEE_ID,EXPENSE_DATE,NOTE) values ((select ID from EXPENSES where NAME=?),?,?,CURRENT_DATE,?)");
@@ -1471,12 +1471,12 @@ public class ShopController {
                 Map<String, Object> newRefreshedData = monthlyReports.listExpenses();
                 mainFrame.fillExpenses(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Expense Updated Successfully");
-                logger.info(String.format("Updating Expense successful by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
+                logger.info(String.format("Updating Expense successful by Employee:%s :%n%s", MainFrame.getUserName(), expenseDetails.toString()));
                 mainFrame.refreshSalesSummary("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while updating expense");
-                logger.warn(String.format("Updating Expense failed by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
+                logger.warn(String.format("Updating Expense failed by Employee:%s :%n%s", MainFrame.getUserName(), expenseDetails.toString()));
             }
 
         } catch (Exception e) {
@@ -1496,14 +1496,14 @@ public class ShopController {
         }
     }
 
-    public final void updateIncome(String resultPanelName, Map<String, Object> searchParams) {
+    public final void updateIncome(String resultPanelName, Map<String, Object> incomeDetails) {
         try {
             String employeeId = MainFrame.getUserId();
             Connection connection = DatabaseAccess.openConnection();
             int parsedEmployeeId = Integer.parseInt(employeeId);
-            String incomeName = String.valueOf(searchParams.get("NAME"));
-            BigDecimal incomeAmount = (BigDecimal) searchParams.get("AMOUNT");
-            String incomeNote = String.valueOf(searchParams.get("NOTE"));
+            String incomeName = String.valueOf(incomeDetails.get("NAME"));
+            BigDecimal incomeAmount = (BigDecimal) incomeDetails.get("AMOUNT");
+            String incomeNote = String.valueOf(incomeDetails.get("NOTE"));
 
             PreparedStatement insertIncomeStatement = connection.prepareStatement(
                     "insert into VARIABLE_INCOMES (INCOME_ID,AMOUNT,EMPLOYEE_ID,INCOME_DATE,NOTE) values ((select ID from INCOMES where NAME=?),?,?,CURRENT_DATE,?)");
@@ -1527,12 +1527,12 @@ public class ShopController {
                 Map<String, Object> newRefreshedData = monthlyReports.listIncomes();
                 mainFrame.fillIncomes(newRefreshedData, resultPanelName);
                 mainFrame.setFooterMessage("Income Updated Successfully");
-                logger.info(String.format("Updating Income successful by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
+                logger.info(String.format("Updating Income successful by Employee:%s :%n%s", MainFrame.getUserName(), incomeDetails.toString()));
                 mainFrame.refreshSalesSummary("dashboard");
 
             } else {
                 mainFrame.setFooterStatus("ERROR while Updating Income");
-                logger.warn(String.format("Updating Income failed by Employee:%s :%n%s", MainFrame.getUserName(), searchParams.toString()));
+                logger.warn(String.format("Updating Income failed by Employee:%s :%n%s", MainFrame.getUserName(), incomeDetails.toString()));
             }
 
         } catch (Exception e) {
@@ -1545,8 +1545,8 @@ public class ShopController {
     public final void loadNotes() {
         try {
             String notesQuery = "select * from NOTES order by CREATION_DATE desc";
-            Map<String, Object> dbReminderNames = DatabaseAccess.queryReminders(notesQuery);
-            MainFrame.notesMap = dbReminderNames;
+            Map<String, Object> dbNotes = DatabaseAccess.queryReminders(notesQuery);
+            MainFrame.notesMap = dbNotes;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
@@ -1616,9 +1616,9 @@ public class ShopController {
     public final void loadWishCart() {
         try {
             String wishCartQuery = "select WISH_CART.ID as WISH_CART_ID, WISH_CART.WISH_PRODUCT_ID, PRODUCTS.NAME as WISH_PRODUCT_NAME, PRODUCTS.GENERIC_NAME as WISH_PRODUCT_GENERIC_NAME, PRODUCTS.UNIT as WISH_PRODUCT_UNIT, PRODUCTS.STRENGTH as WISH_PRODUCT_STRENGTH, WISH_CART.WISH_QUANTITY, WISH_CART.CREATION_DATE, WISH_CART.REMINDER_DATE from WISH_CART inner join PRODUCTS on WISH_CART.WISH_PRODUCT_ID=PRODUCTS.ID order by CREATION_DATE desc";
-            Map<String, Object> dbReminderNames = DatabaseAccess.queryWishList(wishCartQuery);
+            Map<String, Object> dbWishCart = DatabaseAccess.queryWishList(wishCartQuery);
 
-            MainFrame.wishCartMap = dbReminderNames;
+            MainFrame.wishCartMap = dbWishCart;
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);

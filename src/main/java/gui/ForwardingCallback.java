@@ -169,8 +169,8 @@ final class ForwardingCallback implements RecordHandler {
     }
 
     @Override
-    public final void updateExpense(String resultPanelName, Map searchParams) {
-        owner.appController.updateExpense(resultPanelName, searchParams);
+    public final void updateExpense(String resultPanelName, Map expenseDetails) {
+        owner.appController.updateExpense(resultPanelName, expenseDetails);
     }
 
     @Override
@@ -179,8 +179,8 @@ final class ForwardingCallback implements RecordHandler {
     }
 
     @Override
-    public final void updateIncome(String resultPanelName, Map searchParams) {
-        owner.appController.updateIncome(resultPanelName, searchParams);
+    public final void updateIncome(String resultPanelName, Map incomeDetails) {
+        owner.appController.updateIncome(resultPanelName, incomeDetails);
     }
 
     @Override

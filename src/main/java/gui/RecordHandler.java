@@ -89,11 +89,11 @@ public interface RecordHandler {
 
     void loadExpenses(String resultPanelName);
 
-    void updateExpense(String resultPanelName, Map searchParams);
+    void updateExpense(String resultPanelName, Map expenseDetails);
 
     void loadIncomes(String resultPanelName);
 
-    void updateIncome(String resultPanelName, Map searchParams);
+    void updateIncome(String resultPanelName, Map incomeDetails);
 
     /**
      * The map holds NOTE, REMINDER_DATE and EMPLOYEE_ID.
