@@ -17,7 +17,7 @@ final class AddItemListener implements ActionListener{
 	
 	public final void actionPerformed(ActionEvent e) {
 		//add a new item to cart
-		cart.itemDialog = new ProductLateAddDialog(null, null, cart.self, cart.saleListener);
+		cart.itemDialog = new ProductLateAddDialog(null, null, cart, cart.saleListener);
 		cart.itemDialog.setVisible(true);
 	}
 }

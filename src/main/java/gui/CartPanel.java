@@ -135,9 +135,6 @@ public final class CartPanel extends JPanel {
 	RecordHandler saleListener;
 	
 	SalesTabbedPanel navigator;
-	
-	CartPanel self = this;
-	
 	public CartPanel(SalesTabbedPanel navigator) {
 		
 		this.navigator = navigator;
@@ -162,14 +159,14 @@ public final class CartPanel extends JPanel {
 			
 			//button
 			addItemButton = new JButton("Add New Item");
-			addItemButton.addActionListener(new AddItemListener(self));
+			addItemButton.addActionListener(new AddItemListener(this));
 			
 			//date picker
 			dateLabel = new JLabel("Select Date : ");
 			dateField = new JTextField(10);
 			dateField.setEditable(false);
 			dateButton = new JButton("...");
-			dateButton.addActionListener(new DatePickerListener(self));
+			dateButton.addActionListener(new DatePickerListener(this));
 				
 		    // Create a new panel inside JPanel for top panel
 			tp.setLayout(new GridBagLayout());
@@ -235,7 +232,7 @@ public final class CartPanel extends JPanel {
 
 			// Column order is a contract. addRowToTable fills cells in this order, and
 			// CartMouseListener reads model indexes 0, 1, 4, 5 and 11.
-			cartModel = new CartTableModel(self);
+			cartModel = new CartTableModel(this);
 			cartTable = new JTable(cartModel);
 						
 			cartModel.addColumn("ID");
@@ -260,12 +257,12 @@ public final class CartPanel extends JPanel {
 			
 			TableColumn nameColumn = cartTable.getColumnModel().getColumn(secondColumn);
 			nameColumn.setPreferredWidth(nameColumnWidth);
-			cartTable.addMouseListener(new CartMouseListener(self));
+			cartTable.addMouseListener(new CartMouseListener(this));
 			
 			
 			// Registered for Object.class, so every cell goes through this renderer, not only the
 			// "X" column.
-			cartTable.setDefaultRenderer(Object.class, new ButtonCellRenderer(self, deleteFromCartButton));
+			cartTable.setDefaultRenderer(Object.class, new ButtonCellRenderer(this, deleteFromCartButton));
 
 			
 			JScrollPane sp = new JScrollPane(cartTable);
@@ -314,16 +311,16 @@ public final class CartPanel extends JPanel {
 				
 				// Any edit in these four fields runs AmountSyncListener, including edits made by
 				// setText in clearCart and the setters.
-				totalPriceField.getDocument().addDocumentListener(new AmountSyncListener(self));
-				discountField.getDocument().addDocumentListener(new AmountSyncListener(self));
-				netPayableField.getDocument().addDocumentListener(new AmountSyncListener(self));
-				amountPaidField.getDocument().addDocumentListener(new AmountSyncListener(self));
+				totalPriceField.getDocument().addDocumentListener(new AmountSyncListener(this));
+				discountField.getDocument().addDocumentListener(new AmountSyncListener(this));
+				netPayableField.getDocument().addDocumentListener(new AmountSyncListener(this));
+				amountPaidField.getDocument().addDocumentListener(new AmountSyncListener(this));
 								
 				closeButton = new JButton("Close");
-				closeButton.addActionListener(new CloseOrderListener(self));
+				closeButton.addActionListener(new CloseOrderListener(this));
 				
 				sellButton = new JButton("Sell");
-				sellButton.addActionListener(new SellListener(self));
+				sellButton.addActionListener(new SellListener(this));
 				
 				//bottom panel
 				bp.setLayout(new GridBagLayout());
@@ -423,32 +420,32 @@ public final class CartPanel extends JPanel {
 			setBorder(BorderFactory.createTitledBorder("Products Cart"));
 			
 			//make discount field focused when Ctrl+D is pressed
-			InputMap im = self.discountField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
+			InputMap im = this.discountField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 			
 			im.put(KeyStroke.getKeyStroke(KeyEvent.VK_D, KeyEvent.CTRL_DOWN_MASK), "getFocus");
-			self.discountField.getActionMap().put("getFocus", new FirstSelectionAction(self.discountField));
+			this.discountField.getActionMap().put("getFocus", new FirstSelectionAction(this.discountField));
 			
 			//make amount paid field focused when Ctrl+M is pressed
-			InputMap im2 = self.amountPaidField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
+			InputMap im2 = this.amountPaidField.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 			im2.put(KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.CTRL_DOWN_MASK), "getFocus");
-			self.amountPaidField.getActionMap().put("getFocus", new FirstSelectionAction(self.amountPaidField));
+			this.amountPaidField.getActionMap().put("getFocus", new FirstSelectionAction(this.amountPaidField));
 			
 			// Enter in either field clicks Sell, which still runs Sell's checks and confirmation.
-			self.discountField.addKeyListener(new EnterKeyListener(self));			
-			self.amountPaidField.addKeyListener(new EnterKeyListener(self));
+			this.discountField.addKeyListener(new EnterKeyListener(this));			
+			this.amountPaidField.addKeyListener(new EnterKeyListener(this));
 			
-			self.discountField.setFont(ReportUtils.getDefaultFont());
-			self.amountPaidField.setFont(ReportUtils.getDefaultFont());
+			this.discountField.setFont(ReportUtils.getDefaultFont());
+			this.amountPaidField.setFont(ReportUtils.getDefaultFont());
 			
-			self.discountField.setBackground(Color.PINK);
-			self.amountPaidField.setBackground(ReportUtils.getPurpleColor());
+			this.discountField.setBackground(Color.PINK);
+			this.amountPaidField.setBackground(ReportUtils.getPurpleColor());
 			
-			self.totalPriceField.setBackground(Color.LIGHT_GRAY);
-			self.totalVatField.setBackground(Color.LIGHT_GRAY);
-			self.taxField.setBackground(Color.LIGHT_GRAY);
-			self.netPayableField.setBackground(Color.LIGHT_GRAY);
-			self.dueField.setBackground(Color.LIGHT_GRAY);
-			self.returnField.setBackground(Color.LIGHT_GRAY);
+			this.totalPriceField.setBackground(Color.LIGHT_GRAY);
+			this.totalVatField.setBackground(Color.LIGHT_GRAY);
+			this.taxField.setBackground(Color.LIGHT_GRAY);
+			this.netPayableField.setBackground(Color.LIGHT_GRAY);
+			this.dueField.setBackground(Color.LIGHT_GRAY);
+			this.returnField.setBackground(Color.LIGHT_GRAY);
 
 			
 	}
@@ -591,7 +588,7 @@ public final class CartPanel extends JPanel {
 	 */
 	public final void addItem(Map item) {
 		BigDecimal vatAmount = (BigDecimal)item.get("ITEM_VAT_AMOUNT");
-		// This local shadows the field, so the field is reached through self below.
+		// This local shadows the field, so the field is reached through this below.
 		BigDecimal totalPrice = (BigDecimal)item.get("ITEM_TOTAL_PRICE");
 		String expiryDate = String.valueOf(item.get("EXPIRY_DATE"));
 		
@@ -606,27 +603,27 @@ public final class CartPanel extends JPanel {
 			
 			addRowToTable(item);
 
-			self.totalVat = self.totalVat.add(vatAmount);
-			self.totalVatField.setText(ReportUtils.toMoneyString(self.totalVat));
+			this.totalVat = this.totalVat.add(vatAmount);
+			this.totalVatField.setText(ReportUtils.toMoneyString(this.totalVat));
 			
-			self.totalPrice = self.totalPrice.add(totalPrice);
-			self.totalPriceField.setText(ReportUtils.toMoneyString(self.totalPrice));
+			this.totalPrice = this.totalPrice.add(totalPrice);
+			this.totalPriceField.setText(ReportUtils.toMoneyString(this.totalPrice));
 			 
 		}else {
 			String key;
 			if((key = findCartKey((int)item.get("PRODUCT_ID"), expiryDate, (BigDecimal)item.get("BUYING_PRICE"))) !=null ) {			
-				JOptionPane.showMessageDialog(self.tablePanel, "This item (same Expiry Date & Buying Price) is already added in cart");
+				JOptionPane.showMessageDialog(this.tablePanel, "This item (same Expiry Date & Buying Price) is already added in cart");
 			}else {
 				item.put("INVOICE_NUMBER", invoiceNumber);
 				cartItems.put(String.valueOf(++itemCount), item);
 				
 				addRowToTable(item);
 				
-				self.totalVat = self.totalVat.add(vatAmount);
-				self.totalVatField.setText(ReportUtils.toMoneyString(self.totalVat));
+				this.totalVat = this.totalVat.add(vatAmount);
+				this.totalVatField.setText(ReportUtils.toMoneyString(this.totalVat));
 				
-				self.totalPrice = self.totalPrice.add(totalPrice);
-				self.totalPriceField.setText(ReportUtils.toMoneyString(self.totalPrice));
+				this.totalPrice = this.totalPrice.add(totalPrice);
+				this.totalPriceField.setText(ReportUtils.toMoneyString(this.totalPrice));
 
 			}
 

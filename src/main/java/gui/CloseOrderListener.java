@@ -26,7 +26,7 @@ final class CloseOrderListener implements ActionListener {
 				);
 		
 		if(confClose == JOptionPane.YES_OPTION) {
-			cart.navigator.addHolding(cart.self);
+			cart.navigator.addHolding(cart);
 		}
 	}
 }

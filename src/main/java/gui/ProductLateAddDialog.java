@@ -12,7 +12,6 @@ import javax.swing.JFrame;
 public final class ProductLateAddDialog extends JDialog {
     private SaleItemPanel content;
     private final int minWidth = 800, minHeight = 600;
-    private JDialog self = this;
     private CartPanel order;
 
     public ProductLateAddDialog(JFrame owner, Component caller, CartPanel order, RecordHandler callback) {
@@ -20,7 +19,7 @@ public final class ProductLateAddDialog extends JDialog {
         // closes. It is centred on screen below.
         super((Frame) null, "Product Late Add Dialog", true);
         this.order = order;
-        content = new SaleItemPanel("productlateadd", this.order, callback,self);
+        content = new SaleItemPanel("productlateadd", this.order, callback,this);
         setLayout(new BorderLayout());
         add(content, BorderLayout.CENTER);
         setMinimumSize(new Dimension(minWidth, minHeight));

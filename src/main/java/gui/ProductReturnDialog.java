@@ -17,12 +17,10 @@ public final class ProductReturnDialog extends JDialog {
     private ProductReturnPanel panel;
     private final int width = 800;
     private final int height = 600;
-    JDialog self;
 
     public ProductReturnDialog(JFrame parent, Component openButton, ActionHandler product) {
         // The dialog has no owner frame and is modal; the caller blocks until it is disposed.
         super((Frame) null, "Product Return Dialog", true);
-        this.self = this;
         this.panel = new ProductReturnPanel(this, product);
         setLayout(new BorderLayout());
         add(panel, BorderLayout.CENTER);

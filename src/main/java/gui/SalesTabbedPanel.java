@@ -23,17 +23,16 @@ public final class SalesTabbedPanel extends JPanel {
 	public SalesTabbedPanel() {
 		setLayout(new BorderLayout());
 		tabbedPane = new JTabbedPane(JTabbedPane.TOP);
-		SalesTabbedPanel self = this;
 		JPanel salesContent = new JPanel(new BorderLayout());
-		self.saleItemPanel = new SaleItemPanel("salesandreturn", self);
-		self.cartPanel = new SalesCartPanel(self);
-		salesContent.add(self.saleItemPanel, BorderLayout.CENTER);
-		salesContent.add(self.cartPanel, BorderLayout.EAST);
-                self.salesPanel = salesContent;
-                self.holdingPanel = new OrderTabPanel();
-                self.tabbedPane.addTab("Sales Panel", self.salesPanel);
-		self.tabbedPane.addTab("Holding Panel", self.holdingPanel);
-		add(self.tabbedPane, BorderLayout.CENTER);
+		this.saleItemPanel = new SaleItemPanel("salesandreturn", this);
+		this.cartPanel = new SalesCartPanel(this);
+		salesContent.add(this.saleItemPanel, BorderLayout.CENTER);
+		salesContent.add(this.cartPanel, BorderLayout.EAST);
+                this.salesPanel = salesContent;
+                this.holdingPanel = new OrderTabPanel();
+                this.tabbedPane.addTab("Sales Panel", this.salesPanel);
+		this.tabbedPane.addTab("Holding Panel", this.holdingPanel);
+		add(this.tabbedPane, BorderLayout.CENTER);
 	}
 	
 	public final void refreshPermissions() {

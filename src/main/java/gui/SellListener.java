@@ -104,7 +104,7 @@ final class SellListener implements ActionListener {
 					// Cleared before being handed to the navigator, so the panel passed on is
 					// empty.
 					cart.clearCart();
-					cart.navigator.addHolding(cart.self);
+					cart.navigator.addHolding(cart);
 				}
 			}else {
 				JOptionPane.showMessageDialog(cart.topPanel, "Must provide customer name as payment is not complete");
