@@ -118,9 +118,9 @@ public class MainFrame extends JFrame {
     // Main Controller
     ShopController appController;
     /**
-     * Objects passed to showDialog wait here until a successful applyMenuBar(true) notifies them.
+     * Objects passed to addLoginObserver wait here until a successful applyMenuBar(true) notifies them.
      */
-    private ObserverList dialogManager;
+    private ObserverList loginObservers;
 
     public static String[] productNames;
     public static String[] productNamesWithIds;
@@ -151,7 +151,7 @@ public class MainFrame extends JFrame {
             // bodyPanel is still null during the loads below, so a call into this frame's route or
             // fill methods at that point would throw NullPointerException.
             appController = new ShopController(this);
-            dialogManager = new ObserverList();
+            loginObservers = new ObserverList();
             System.out.println("Loading category names");
             appController.loadCategoryNames();
             System.out.println("Loading inventory product and generic names");
@@ -240,11 +240,10 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * Nothing is shown here: the object is only queued and is notified on the next
-     * applyMenuBar(true).
+     * The object is only queued and is notified on the next applyMenuBar(true).
      */
-    public final void showDialog(Object objectToUpdate) {
-        dialogManager.addObserver(objectToUpdate);
+    public final void addLoginObserver(Object objectToUpdate) {
+        loginObservers.addObserver(objectToUpdate);
     }
 
     /**
@@ -478,7 +477,7 @@ public class MainFrame extends JFrame {
             bodyPanel.showCard("bodytb");
             // Notification comes last, after the menu bar and card are in place; observers receive
             // this frame.
-            dialogManager.notifyObservers(this);
+            loginObservers.notifyObservers(this);
         } else {
             setJMenuBar(null);
             bodyPanel.showCard("login");

@@ -10,7 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 /**
- * This modal dialog wraps ProductReturnPanel and forwards product and supplier data to it.
+ * This modal dialog wraps ProductReturnPanel and forwards product data and search results to it.
  */
 public final class ProductReturnDialog extends JDialog {
 

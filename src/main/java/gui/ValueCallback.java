@@ -9,8 +9,9 @@ final class ValueCallback implements ValueHandler {
 
     @Override
     public final void handleValue(Object value) {
-        // Values are shown by the frame itself, while clear goes to the appController.
-        owner.showDialog(value);
+        // Values are queued by the frame itself until the next login, while clear goes to the
+        // appController.
+        owner.addLoginObserver(value);
     }
 
     @Override
