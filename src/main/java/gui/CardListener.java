@@ -5,5 +5,5 @@ package gui;
  */
 public interface CardListener {
 
-    void showCard(String x);
+    void showCard(String cardName);
 }
