@@ -257,14 +257,14 @@ public class ShopController {
         try {
 
             String searchName = query.trim().toLowerCase();
-            String[] categoryNames = MainFrame.productNamesWithIds;
+            String[] productNamesWithIds = MainFrame.productNamesWithIds;
 
             LinkedList<String> searchResults = new LinkedList<String>();
-            for (int x = 0; x < categoryNames.length; x++) {
+            for (int x = 0; x < productNamesWithIds.length; x++) {
                 String currentWord = MainFrame.productNames[x];
                 String currentGeneric = MainFrame.genericNames[x];
                 if (currentWord.contains(searchName) || currentGeneric.contains(searchName)) {
-                    searchResults.add(categoryNames[x]);
+                    searchResults.add(productNamesWithIds[x]);
                 }
             }
             Collections.sort(searchResults);
